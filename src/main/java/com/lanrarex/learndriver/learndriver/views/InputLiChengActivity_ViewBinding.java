@@ -1,0 +1,68 @@
+package com.lanrarex.learndriver.learndriver.views;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lanrarex.learndriver.R;
+
+/**
+ * ButterKnife binding. It fills et_pickname and iv_delete and sends iv_delete and
+ * tv_base_title_right clicks to InputLiChengActivity.onClick.
+ */
+public class InputLiChengActivity_ViewBinding implements Unbinder {
+    private InputLiChengActivity target;
+
+    private View ivDeleteView;
+    private View rightTitleView;
+
+    public InputLiChengActivity_ViewBinding(InputLiChengActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public InputLiChengActivity_ViewBinding(final InputLiChengActivity target, View source) {
+        this.target = target;
+
+        target.mEtPickname = Utils.findRequiredViewAsType(source, R.id.et_pickname, "field 'mEtPickname'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.iv_delete, "field 'mIvDelete' and method 'onClick'");
+        target.mIvDelete = Utils.castView(view, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+        ivDeleteView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        // tv_base_title_right gets no field here. rightTitleView keeps it so unbind can clear its
+        // listener.
+        view = Utils.findRequiredView(source, R.id.tv_base_title_right, "method 'onClick'");
+        rightTitleView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        InputLiChengActivity target = this.target;
+        // unbind works once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mEtPickname = null;
+        target.mIvDelete = null;
+
+        // Both listeners are cleared so neither view still references the activity.
+        ivDeleteView.setOnClickListener(null);
+        ivDeleteView = null;
+        rightTitleView.setOnClickListener(null);
+        rightTitleView = null;
+    }
+}

@@ -1,0 +1,42 @@
+package com.lanrarex.learndriver.learndriver.views.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.lanrarex.learndriver.R;
+import com.weavey.loading.lib.LoadingLayout;
+
+/**
+ * Fills the four view fields by id, with the refresh layout under R.id.refresh.
+ * findRequiredViewAsType throws on a missing view or a wrong type.
+ */
+public class YueCheHisFragment_ViewBinding implements Unbinder {
+  private YueCheHisFragment target;
+
+  public YueCheHisFragment_ViewBinding(YueCheHisFragment target, View source) {
+    this.target = target;
+
+    target.mRcvList = Utils.findRequiredViewAsType(source, R.id.rcv_list, "field 'mRcvList'", RecyclerView.class);
+    target.mFooter = Utils.findRequiredViewAsType(source, R.id.footer, "field 'mFooter'", ClassicsFooter.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'mLoading'", LoadingLayout.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    YueCheHisFragment target = this.target;
+    // Each binding can be unbound only once, and a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRcvList = null;
+    target.mFooter = null;
+    target.mLoading = null;
+    target.mRefresh = null;
+  }
+}
