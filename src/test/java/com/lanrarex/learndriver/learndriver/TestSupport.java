@@ -1,0 +1,48 @@
+package com.lanrarex.learndriver.learndriver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import backend.BackendServer;
+import java.util.function.BooleanSupplier;
+
+/** The tests' one helper: the backend replacement, and waiting for answers that land on the main looper. */
+public final class TestSupport {
+
+  private TestSupport() {}
+
+  /** The running backend, its state reset to the seed. */
+  public static BackendServer backend() {
+    BackendServer server = BackendServer.start();
+    server.store.reset();
+    return server;
+  }
+
+  /** Idles the main looper until the condition holds; fails after 10 s. */
+  public static void waitFor(String what, BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 10_000;
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) return;
+      if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+
+  /** Lets HTTP answers arrive: idles the main looper for a short while. */
+  public static void settle() {
+    long end = System.currentTimeMillis() + 1_500;
+    while (System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+}
