@@ -1,0 +1,18 @@
+package com.lei.skin.lib_common.uitls;
+
+import android.content.res.Resources;
+
+/**
+ * 状态栏工具
+ */
+public class StatusBarUtil {
+
+    /**
+     * 状态栏高度（px），取系统的 status_bar_height
+     */
+    public static int getStatusBarHeight() {
+        Resources resources = Resources.getSystem();
+        int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
+    }
+}
