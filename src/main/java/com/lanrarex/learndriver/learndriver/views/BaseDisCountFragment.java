@@ -136,6 +136,7 @@ public class BaseDisCountFragment extends BaseFragment {
                             if (jsonObject.optInt("code") == 200) {
                                 DisCountBean disCountBean = GsonUtil.parseJsonWithGson(jsonObject.toString(), DisCountBean.class);
                                 mListBeansAdd = disCountBean.getData();
+                                mTotalPages = disCountBean.getPage();
                                 notifyDtaChanges(type);
                             } else {
                                 mLoading.setStatus(1);

@@ -164,6 +164,7 @@ public class PackageMainActivity extends BaseActivity {
                                 PackageListData packageListData = GsonUtil.parseJsonWithGson(jsonObject.toString(), PackageListData.class);
 
                                 mListBeansAdd = packageListData.getData();
+                                mTotalPages = packageListData.getPage();
                                 notifyDtaChanges(type);
 
                             }

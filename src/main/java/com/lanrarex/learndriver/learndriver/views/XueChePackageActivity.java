@@ -109,6 +109,7 @@ public class XueChePackageActivity extends BaseActivity {
     mTvBaseTitle.setText("学车套餐");
     mUserId = (String) SPUtils.get(this, "user_id", "");
     id = getIntent().getStringExtra("id");
+    initCheckBox();
     doGetPackageDetails();
   }
 
