@@ -1,8 +1,9 @@
 /*
  * Part of the backend replacement (see BackendServer): the home tab (/), training packages and shop
- * items (taocanlist, taocanxq; table packages, type 1 package, 2 shop item), signing up for one
- * (orderadd, into table orders), the user's package coupons (mycard, table user_coupons of type 1)
- * and the learning guide (xczn). Seed: stubs/seed/home.json.
+ * items (taocanlist, taocanxq; table products, type 1 package, 2 shop item), signing up for one
+ * (orderadd, into table orders, unpaid; paying it spends its coupon), the user's package coupons
+ * (mycard, table user_coupons of type 1) and the learning guide (xczn). Seed: stubs/seed/home.json
+ * and the pictures and pages in stubs/seed/home/.
  */
 package backend;
 
@@ -31,15 +32,15 @@ final class HomeApi {
             JsonArray banners = new JsonArray();
             for (JsonObject banner : store.table("banners")) {
                 JsonObject page = new JsonObject();
-                page.addProperty("pic", url(banner.get("pic").getAsString()));
-                page.addProperty("tiao_url", url(banner.get("tiao_url").getAsString()));
+                page.add("pic", banner.get("pic"));
+                page.add("tiao_url", banner.get("tiao_url"));
                 banners.add(page);
             }
             data.add("banner", banners);
             data.add("img1", tiles(store, 1));
             data.add("img2", tiles(store, 2));
             JsonArray packages = new JsonArray();
-            for (JsonObject row : store.where("packages", "type", 1)) {
+            for (JsonObject row : store.where("products", "type", 1)) {
                 if (served && packages.size() < 3 && city.equals(row.get("city").getAsString())) {
                     packages.add(listed(row));
                 }
@@ -50,7 +51,7 @@ final class HomeApi {
         });
 
         server.route("taocanlist", request -> {
-            List<JsonObject> rows = store.where("packages", "type", request.getInt("type", 1));
+            List<JsonObject> rows = store.where("products", "type", request.getInt("type", 1));
             JsonArray list = new JsonArray();
             for (JsonObject row : Store.page(rows, request.getInt("pages", 1), PAGE_SIZE)) {
                 list.add(listed(row));
@@ -61,10 +62,9 @@ final class HomeApi {
         server.route("taocanxq", request -> {
             JsonObject row = product(store, request.get("id"));
             JsonObject taocan = listed(row);
-            for (String field : new String[]{"dingprice", "yuanprice", "zhaotype", "cartype", "classtese"}) {
+            for (String field : new String[]{"dingprice", "yuanprice", "zhaotype", "cartype", "classtese", "content_url"}) {
                 taocan.add(field, row.get(field));
             }
-            taocan.addProperty("content_url", url(row.get("content_url").getAsString()));
             JsonObject info = new JsonObject();
             String uid = request.get("uid", "");
             JsonObject person = uid.isEmpty() ? null : lastSignUp(store, store.user(uid));
@@ -75,7 +75,7 @@ final class HomeApi {
             data.add("taocan", taocan);
             data.add("info", info);
             data.addProperty("carxian", row.get("carxian").getAsString());
-            data.addProperty("xy_url", url("h5/agreement.html"));
+            data.addProperty("xy_url", "http://127.0.0.1:" + BackendServer.PORT + "/home/agreement.html");
             return data;
         });
 
@@ -98,7 +98,6 @@ final class HomeApi {
                         || total.compareTo(coupon.get("mprice").getAsBigDecimal()) < 0) {
                     throw new Refusal("该优惠券不可用");
                 }
-                coupon.addProperty("status", 1);
                 total = total.subtract(coupon.get("facevalue").getAsBigDecimal()).max(new BigDecimal("0.01"));
             }
             BigDecimal first = priceType == 1 ? row.get("dingprice").getAsBigDecimal() : total;
@@ -172,15 +171,10 @@ final class HomeApi {
         });
     }
 
-    /** A seed path as a URL on this server. */
-    private static String url(String path) {
-        return "http://127.0.0.1:" + BackendServer.PORT + "/" + path;
-    }
-
     private static JsonArray tiles(Store store, int row) {
         JsonArray tiles = new JsonArray();
         for (JsonObject tile : store.where("home_tiles", "row", row)) {
-            tiles.add(url(tile.get("pic").getAsString()));
+            tiles.add(tile.get("pic"));
         }
         return tiles;
     }
@@ -191,13 +185,13 @@ final class HomeApi {
         shown.addProperty("id", row.get("id").getAsString());
         shown.addProperty("title", row.get("title").getAsString());
         shown.addProperty("remark", row.get("remark").getAsString());
-        shown.addProperty("pic", url(row.get("pic").getAsString()));
+        shown.addProperty("pic", row.get("pic").getAsString());
         shown.addProperty("price", row.get("price").getAsString());
         return shown;
     }
 
     private static JsonObject product(Store store, String id) {
-        JsonObject row = store.find("packages", "id", id);
+        JsonObject row = store.find("products", "id", id);
         if (row == null) {
             throw new Refusal(404, "套餐不存在");
         }
