@@ -56,10 +56,23 @@ public final class BackendServer {
     /** Starts the server on PORT once; later calls return the running one. */
     public static synchronized BackendServer start() {
         if (sRunning == null) {
-            try {
-                sRunning = new BackendServer(PORT);
-            } catch (IOException e) {
-                throw new IllegalStateException("backend: can't listen on 127.0.0.1:" + PORT, e);
+            // another run on this machine may hold the port: wait for it (up to ten minutes)
+            for (int tries = 0; sRunning == null; tries++) {
+                try {
+                    sRunning = new BackendServer(PORT);
+                } catch (IOException e) {
+                    if (tries == 1200) {
+                        throw new IllegalStateException("backend: can't listen on 127.0.0.1:" + PORT, e);
+                    }
+                    if (tries == 0) {
+                        System.out.println("[backend] 127.0.0.1:" + PORT + " is in use; waiting for it");
+                    }
+                    try {
+                        Thread.sleep(500);
+                    } catch (InterruptedException stop) {
+                        throw new IllegalStateException(stop);
+                    }
+                }
             }
             sRunning.store.reset();
             sRunning.mHttp.start();

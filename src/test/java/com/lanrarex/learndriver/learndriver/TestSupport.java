@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import backend.BackendServer;
+import backend.LoginApi;
+import com.lei.skin.lib_common.uitls.SPUtils;
+import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 /** The tests' one helper: the backend replacement, and waiting for answers that land on the main looper. */
@@ -16,6 +19,13 @@ public final class TestSupport {
     BackendServer server = BackendServer.start();
     server.store.reset();
     return server;
+  }
+
+  /** Logs this phone in as the login screen would: the user (made on first login) and SP user_id. */
+  public static String login(String tel) {
+    String uid = LoginApi.user(BackendServer.start().store, tel, "0").get("id").getAsString();
+    SPUtils.put(RuntimeEnvironment.getApplication(), "user_id", uid);
+    return uid;
   }
 
   /** Idles the main looper until the condition holds; fails after 10 s. */
