@@ -29,16 +29,10 @@ final class HomeApi {
             String city = request.get("city", "");
             boolean served = store.find("cities", "name", city) != null;
             JsonObject data = new JsonObject();
-            JsonArray banners = new JsonArray();
-            for (JsonObject banner : store.table("banners")) {
-                JsonObject page = new JsonObject();
-                page.add("pic", banner.get("pic"));
-                page.add("tiao_url", banner.get("tiao_url"));
-                banners.add(page);
-            }
-            data.add("banner", banners);
-            data.add("img1", tiles(store, 1));
-            data.add("img2", tiles(store, 2));
+            data.add("banner", Store.array(store.table("banners")));
+            JsonObject tiles = store.table("home_tiles").get(0);
+            data.add("img1", tiles.get("img1"));
+            data.add("img2", tiles.get("img2"));
             JsonArray packages = new JsonArray();
             for (JsonObject row : store.where("products", "type", 1)) {
                 if (served && packages.size() < 3 && city.equals(row.get("city").getAsString())) {
@@ -159,24 +153,7 @@ final class HomeApi {
             return Reply.ok(list, new Gson()).with("page", Store.pages(rows.size(), PAGE_SIZE));
         });
 
-        server.route("xczn", request -> {
-            JsonArray guide = new JsonArray();
-            for (JsonObject entry : store.table("guides")) {
-                JsonObject shown = new JsonObject();
-                shown.add("title", entry.get("title"));
-                shown.add("content", entry.get("content"));
-                guide.add(shown);
-            }
-            return guide;
-        });
-    }
-
-    private static JsonArray tiles(Store store, int row) {
-        JsonArray tiles = new JsonArray();
-        for (JsonObject tile : store.where("home_tiles", "row", row)) {
-            tiles.add(tile.get("pic"));
-        }
-        return tiles;
+        server.route("xczn", request -> Store.array(store.table("guides")));
     }
 
     /** A package or shop item as the lists show it. */
