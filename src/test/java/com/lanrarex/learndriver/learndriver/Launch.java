@@ -66,6 +66,9 @@ public class Launch {
       int resId = activity.getResources().getIdentifier(id, "id", pkg);
       View v = resId == 0 ? null : activity.findViewById(resId);
       if (v == null) throw new IllegalArgumentException("no view with id " + id + " on " + activity);
+      while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+        v = (View) v.getParent(); // a list row's text: the row takes the tap
+      }
       System.out.println("click " + id);
       v.performClick();
       TestSupport.settle();
