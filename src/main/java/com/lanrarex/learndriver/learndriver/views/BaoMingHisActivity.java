@@ -204,6 +204,7 @@ public class BaoMingHisActivity extends BaseActivity {
                             if (jsonObject.optInt("code") == 200) {
                                 BaoListData baoListData = GsonUtil.parseJsonWithGson(jsonObject.toString(), BaoListData.class);
                                 mListBeansAdd = baoListData.getData();
+                                mTotalPages = jsonObject.optInt("page");
                                 notifyDtaChanges(type);
                             }
                         } catch (JSONException e) {

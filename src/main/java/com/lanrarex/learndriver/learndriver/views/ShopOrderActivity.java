@@ -25,6 +25,7 @@ import com.lanrarex.learndriver.learndriver.adapter.ShopOrderAdapter;
 import com.lanrarex.learndriver.learndriver.bean.BaoListData;
 import com.lanrarex.learndriver.learndriver.event.EventPaySucess;
 import com.lanrarex.learndriver.learndriver.http.HttpRequest;
+import com.lanrarex.learndriver.learndriver.util.UtilsMain;
 import com.weavey.loading.lib.LoadingLayout;
 
 import java.io.IOException;
@@ -196,6 +197,7 @@ public class ShopOrderActivity extends BaseActivity {
                             if (object.optInt("code") == 200) {
                                 BaoListData gsonData = GsonUtil.parseJsonWithGson(object.toString(), BaoListData.class);
                                 mListBeansAdd = gsonData.getData();
+                                mTotalPages = object.optInt("page");
                                 notifyDtaChanges(type);
                             }
 
@@ -309,17 +311,15 @@ public class ShopOrderActivity extends BaseActivity {
                             JSONObject object = new JSONObject(string.string());
                             LogUtils.E("doGetShengYuPrice", object.toString());
 
-                            // Payment opens only for code 200. It receives the order number and
-                            // the "fanprice" amount exactly as the response returns them.
+                            // Payment opens only for code 200. It receives the order number, the
+                            // "fanprice" amount, the title and the price type as the response
+                            // returns them.
                             if (object.optInt("code") == 200)
                             {
                                 JSONObject jo = object.optJSONObject("data");
                                 String price = jo.optString("fanprice");
                                 String oldOrder = jo.optString("ordernum");
-                                Intent intent = new Intent(ShopOrderActivity.this, GotoPayActivity.class);
-                                intent.putExtra("order_num",oldOrder);
-                                intent.putExtra("price_order",price);
-                                startActivity(intent);
+                                UtilsMain.jumpPayAct(ShopOrderActivity.this, oldOrder, price, jo.optString("product_title"), object.optString("price_type"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
