@@ -169,6 +169,7 @@ public class ShopMainActivity extends BaseActivity {
                             if (jsonObject.optInt("code") == 200) {
                                 ShopMainListData data = GsonUtil.parseJsonWithGson(jsonObject.toString(), ShopMainListData.class);
                                 mListBeansAdd = data.getData();
+                                mTotalPages = jsonObject.optInt("page");
                                 // Only 200 replies reach this. For other codes, neither the
                                 // loading view nor the refresh or footer state changes.
                                 notifyDtaChanges(type);
