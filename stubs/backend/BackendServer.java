@@ -52,6 +52,7 @@ public final class BackendServer {
         // each area's endpoints
         LoginApi.register(this);
         HomeApi.register(this);
+        PayApi.register(this);
     }
 
     /** Starts the server on PORT once; later calls return the running one. */
