@@ -407,6 +407,8 @@ public class YuOrderDetailsActivity extends BaseActivity {
         tv_order_details_teain_parNuber.setText(mDataBean.getTeain_number()); //订单编号
         tv_order_details_ttime.setText(mDataBean.getPaytime());//下单时间
         tv_order_details_mode.setText(mDataBean.getMode());//支付方式
+        mPosition = (String) SPUtils.get(this, "order_position", "0");
+        mSmallOrderNum = mDataBean.getYtime().getXoid().get(Integer.parseInt(mPosition));
 
         initRecycleView();
     }

@@ -1347,7 +1347,7 @@ public class YuYueCoachDetailActivity extends BaseActivity {
         // selection.
         if (data != null) {
             if (requestCode == REQUEST_CODE_PAY) {
-                startActivity(new Intent(YuYueCoachDetailActivity.this, YuYueSuccessActivity.class));
+                startActivity(new Intent(YuYueCoachDetailActivity.this, YuYueSuccessActivity.class).putExtra("orderNum", mOrderDataBean.getTeain_number()));
                 finish();
             }
         }

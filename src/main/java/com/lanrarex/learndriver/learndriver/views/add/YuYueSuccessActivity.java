@@ -25,8 +25,9 @@ public class YuYueSuccessActivity extends BaseActivity {
 
 
     /**
-     * Both buttons close this screen. tv_check first opens the order details with zt "0" and
-     * evaluate "1" as String extras, so the receiver must read them as strings and not ints.
+     * Both buttons close this screen. tv_check first opens the details of the order booked
+     * (orderNum) with zt "0" and evaluate "1" as String extras, so the receiver must read them as
+     * strings and not ints.
      */
     @OnClick({R.id.btn_finish, R.id.tv_check})
     public void onClick(View view) {
@@ -38,6 +39,7 @@ public class YuYueSuccessActivity extends BaseActivity {
                 Intent intent = new Intent(YuYueSuccessActivity.this, YuOrderDetailsActivity.class);
                 intent.putExtra("zt", "0");
                 intent.putExtra("evaluate", "1");
+                intent.putExtra("orderNum", getIntent().getStringExtra("orderNum"));
                 startActivity(intent);
                 // Finishing after the start means Back from the order details skips this page.
                 finish();
