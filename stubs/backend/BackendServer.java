@@ -53,6 +53,7 @@ public final class BackendServer {
         LoginApi.register(this);
         HomeApi.register(this);
         PayApi.register(this);
+        BookingApi.register(this);
     }
 
     /** Starts the server on PORT once; later calls return the running one. */
