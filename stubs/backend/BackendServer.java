@@ -54,6 +54,7 @@ public final class BackendServer {
         HomeApi.register(this);
         PayApi.register(this);
         BookingApi.register(this);
+        ExamBookingApi.register(this);
     }
 
     /** Starts the server on PORT once; later calls return the running one. */
