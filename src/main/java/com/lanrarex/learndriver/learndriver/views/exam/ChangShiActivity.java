@@ -14,6 +14,7 @@ import com.lei.skin.lib_common.uitls.LogUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.lanrarex.learndriver.R;
 import com.lanrarex.learndriver.learndriver.http.HttpRequest;
 import com.lanrarex.learndriver.learndriver.util.UtilsMain;
@@ -82,6 +83,29 @@ public class ChangShiActivity extends BaseActivity {
     }
 
     private void initLoading(){
+        mFooter.setAccentColorId(R.color.colorPrimary);
+        mFooter.setTextSizeTitle(12);
+        mRefresh.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshLayout) {
+                mRefreshlayout = refreshLayout;
+                if (mCurrentPages < mTotalPages) {
+                    mCurrentPages += 1;
+                    doGetMessageData(2);
+                } else {
+                    mRefreshlayout.setLoadmoreFinished(true);
+                    mRefreshlayout.finishLoadmore();
+                }
+            }
+
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                mRefreshlayout = refreshLayout;
+                mRefreshlayout.setLoadmoreFinished(false);
+                mCurrentPages = 1;
+                doGetMessageData(1);
+            }
+        });
         mLoading.setStatus(LoadingLayout.Loading);
         mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override

@@ -473,8 +473,7 @@ public class ExamDetailsActivity extends BaseActivity implements BaseExamDetails
                 finish();
                 break;
             case R.id.ll_collct:
-                // The id comes from the fragment on the current page; doCollct then indexes
-                // mMTestMulu with it.
+                // The id comes from the fragment on the current page.
                 doCollct(((BaseExamDetailsFragment) mFragments.get(mViewpager.getCurrentItem())).mQuestionId + "");
                 break;
             case R.id.ll_commit:
@@ -587,14 +586,14 @@ public class ExamDetailsActivity extends BaseActivity implements BaseExamDetails
         // Time used is the full 45 minutes minus what is left. For example, 600,000 ms left gives
         // 2,100,000 ms, which is 35 minutes.
         mTime = Utils.formatTimes(2700000 - mTimeOver);
-        // A count of 90 or more correct answers picks the first title; anything below picks the
-        // second.
+        // The dialog counts the answers first. A count of 90 or more correct answers picks the
+        // first title; anything below picks the second.
+        showCommitDialog(is_canle);
         if (mAchievement >= 90) {
             mName = "秋名山车神";
         } else {
             mName = "马路杀手";
         }
-        showCommitDialog(is_canle);
     }
 
     private void showResetDialog() {
@@ -635,12 +634,11 @@ public class ExamDetailsActivity extends BaseActivity implements BaseExamDetails
                         // message whatever the code.
                         if (jsonObject.optString("msg").equals("已收藏")) {
                             mIvCollect.setImageResource(R.mipmap.collct_selec_exam);
-                            // question_id is read as a 1-based position in mMTestMulu. It must be
-                            // a decimal number within 1..mMTestMulu.size().
-                            mMTestMulu.get(Integer.valueOf(question_id) - 1).setIsSelec(1);
+                            // The card of the page shown is marked; the question id is no position.
+                            mMTestMulu.get(mViewpager.getCurrentItem()).setIsSelec(1);
                         } else {
                             mIvCollect.setImageResource(R.mipmap.collct_normal_exam);
-                            mMTestMulu.get(Integer.valueOf(question_id) - 1).setIsSelec(0);
+                            mMTestMulu.get(mViewpager.getCurrentItem()).setIsSelec(0);
                         }
                     }
                     ToastUtils.showShortTosat(ExamDetailsActivity.this, jsonObject.optString("msg"));
@@ -674,7 +672,7 @@ public class ExamDetailsActivity extends BaseActivity implements BaseExamDetails
                         // After a successful delete the page count drops by one. initViewPagerData
                         // then rebuilds every fragment, and for types 4 and 5 the card list, from
                         // mMaxPages.
-                        mFragments.remove(Integer.valueOf(mQuesctionId));
+                        mFragments.remove(mViewpager.getCurrentItem());
                         mMaxPages--;
                         initViewPagerData();
                     }
