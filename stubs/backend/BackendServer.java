@@ -55,6 +55,7 @@ public final class BackendServer {
         PayApi.register(this);
         BookingApi.register(this);
         ExamBookingApi.register(this);
+        TheoryApi.register(this);
     }
 
     /** Starts the server on PORT once; later calls return the running one. */
