@@ -161,12 +161,12 @@ final class PromotionApi {
     }
 
     /**
-     * Credits the commission on a paid order (an "orders" row): 10 % of its pay_price to the buyer's
+     * Credits the commission on an amount paid for an order (an "orders" row): 10 % to the buyer's
      * inviter, 5 % to that inviter's inviter, each into their wallet with a record and a message.
      */
-    static void credit(Store store, JsonObject order) {
+    static void credit(Store store, JsonObject order, double amount) {
         JsonObject member = store.find("users", "id", order.get("uid").getAsString());
-        BigDecimal paid = order.get("pay_price").getAsBigDecimal();
+        BigDecimal paid = BigDecimal.valueOf(amount);
         String[] kinds = {"直推返利", "间推返利"};
         BigDecimal[] rates = {new BigDecimal("0.10"), new BigDecimal("0.05")};
         JsonObject inviter = member;

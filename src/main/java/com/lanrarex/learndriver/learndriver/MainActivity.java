@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
 
 import com.lanrarex.learndriver.R;
-import com.lanrarex.learndriver.learndriver.fragment.TwoFragment;
 import com.lei.skin.lib_common.base.BaseActivity;
 
 /**
@@ -37,7 +36,6 @@ public class MainActivity extends BaseActivity {
             }
         });
         // the tabs, in the order of the menu; index 2 is ThreeFragment, which badges its item
-        mFragments[1] = new TwoFragment();
         showTab(0);
     }
 
