@@ -56,6 +56,7 @@ public final class BackendServer {
         BookingApi.register(this);
         ExamBookingApi.register(this);
         TheoryApi.register(this);
+        PromotionApi.register(this);
     }
 
     /** Starts the server on PORT once; later calls return the running one. */
