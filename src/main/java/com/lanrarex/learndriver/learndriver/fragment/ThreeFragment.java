@@ -189,7 +189,7 @@ public class ThreeFragment extends BaseFragment {
                         mYuekaoBean = pressData.getData().getYuekao();
                         initTopData();
                         // Rebuilds all five children, so the container shows the type "0" child
-                        // again whatever tab was selected.
+                        // again, and its tab is highlighted.
                         initViews();
                         if (mLoading != null)
                             mLoading.setStatus(LoadingLayout.Success);
@@ -217,6 +217,7 @@ public class ThreeFragment extends BaseFragment {
 
     private void initViews() {
         setStateBarHeight();
+        changUI(mTvAll, mTvLineAll);
         initFragment();
     }
 
