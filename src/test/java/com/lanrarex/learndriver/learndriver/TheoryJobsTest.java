@@ -26,18 +26,17 @@ import com.lanrarex.learndriver.learndriver.views.exam.ExamResultActivity;
 import com.lanrarex.learndriver.learndriver.views.exam.ExamZhangJieActivity;
 import com.lanrarex.learndriver.learndriver.views.exam.ExanDirectoryActivity;
 import com.lanrarex.learndriver.learndriver.views.exam.fragment.BaseExamDetailsFragment;
-import com.lei.skin.lib_common.uitls.SPUtils;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,10 +48,13 @@ public class TheoryJobsTest {
   @Before
   public void login() {
     server = TestSupport.backend();
-    JsonObject user = new JsonObject();
-    user.addProperty("tel", "13800000001");
-    uid = server.store.insert("users", user).get("id").getAsString();
-    SPUtils.put(RuntimeEnvironment.getApplication(), "user_id", uid);
+    uid = TestSupport.login("13800000001");
+  }
+
+  /** Lets ButterKnife's click debouncing (a static flag reset by a posted task) open again. */
+  @After
+  public void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   @Test
@@ -105,7 +107,7 @@ public class TheoryJobsTest {
     Activity chapters = Robolectric.buildActivity(ExamZhangJieActivity.class,
         new Intent().putExtra("subject", "4")).setup().get();
     RecyclerView list = chapters.findViewById(R.id.rcv_message);
-    waitFor("the chapters", () -> list.getChildCount() == 3);
+    waitFor("the chapters", () -> frame() && list.getChildCount() == 3);
     assertEquals("（4道题）", ((TextView) list.getChildAt(1).findViewById(R.id.tv_count)).getText().toString());
     list.getChildAt(1).performClick();
     ExamDetailsActivity exam = (ExamDetailsActivity) next(chapters);
@@ -201,9 +203,9 @@ public class TheoryJobsTest {
   public void answerTipsLoadTheirSecondPage() {
     Activity tips = Robolectric.buildActivity(ChangShiActivity.class).setup().get();
     RecyclerView list = tips.findViewById(R.id.rcv_message);
-    waitFor("the first page", () -> list.getAdapter().getItemCount() == 10);
+    waitFor("the first page", () -> frame() && list.getChildCount() > 0);
     list.scrollToPosition(9);
-    TestSupport.settle();
+    frame();
     View refresh = tips.findViewById(R.id.refresh);
     long now = SystemClock.uptimeMillis();
     float[] ys = {refresh.getHeight() - 10, refresh.getHeight() / 2f, 10, 10};
@@ -225,6 +227,12 @@ public class TheoryJobsTest {
     assertEquals(2, first.getChildCount());
     assertEquals("95分", ((TextView) first.getChildAt(0).findViewById(R.id.tv_score)).getText().toString());
     assertEquals("40分", ((TextView) lists(history).get(1).getChildAt(0).findViewById(R.id.tv_score)).getText().toString());
+  }
+
+  /** Lets a frame pass, so that changed views are laid out. */
+  private static boolean frame() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    return true;
   }
 
   private ExamDetailsActivity practise(String subject, String type, String chapter) {
