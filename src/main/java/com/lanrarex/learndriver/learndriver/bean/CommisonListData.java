@@ -15,7 +15,12 @@ public class CommisonListData {
     }
 
     public static class DataBeanX {
+        private int page;
         private List<DataBean> data;
+
+        public int getPage() {
+            return page;
+        }
 
         public List<DataBean> getData() {
             return data;

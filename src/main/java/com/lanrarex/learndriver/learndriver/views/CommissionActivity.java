@@ -130,6 +130,7 @@ public class CommissionActivity extends BaseActivity {
                             if (jsonObject.optInt("code") == 200) {
                                 CommisonListData mListData = GsonUtil.parseJsonWithGson(jsonObject.toString(), CommisonListData.class);
                                 mListBeansAdd = mListData.getData().getData();
+                                mTotalPages = mListData.getData().getPage();
                                 notifyDtaChanges(type);
                             } else {
                                 // Any non-200 code shows the Empty state, whatever the type.
@@ -169,7 +170,7 @@ public class CommissionActivity extends BaseActivity {
             mListBeans.addAll(mListBeansAdd);
             // The start index is the size before appending. With 10 rows plus a page of 10, the
             // start is 10.
-            mCommisionAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(), mListBeans.size());
+            mCommisionAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();
             }
