@@ -9,6 +9,14 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -17,6 +25,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 final class PromotionApi {
 
@@ -46,7 +56,7 @@ final class PromotionApi {
             JsonObject data = new JsonObject();
             data.add("imglist", posters);
             data.add("quan", quan);
-            data.addProperty("ewm", BASE + "ewm.png?uid=" + user.get("id").getAsString());
+            data.addProperty("ewm", BASE + qrCode(store, user.get("id").getAsString()));
             return data;
         });
         server.route("Mytuiguang", request -> {
@@ -184,6 +194,25 @@ final class PromotionApi {
             store.insert("ledger", row);
             message(store, inviter, "佣金到账", name(member) + "的订单" + order.get("ordernum").getAsString()
                     + "已支付，您获得" + kinds[level] + yuan(commission) + "元");
+        }
+    }
+
+    /** Draws the QR code of the user's invitation link (the one the app shares) and serves it; answers its path. */
+    private static String qrCode(Store store, String uid) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode("http://share.example/lingquan?uid=" + uid, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            store.putFile("ewm/" + uid + ".png", png.toByteArray());
+            return "ewm/" + uid + ".png";
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
