@@ -51,6 +51,7 @@ public final class BackendServer {
         mHttp.createContext("/", this::serve);
         // each area's endpoints
         LoginApi.register(this);
+        MineApi.register(this);
     }
 
     /** Starts the server on PORT once; later calls return the running one. */
