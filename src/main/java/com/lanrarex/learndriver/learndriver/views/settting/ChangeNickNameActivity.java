@@ -4,17 +4,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 
-import butterknife.ButterKnife;
-
-import com.lei.skin.lib_common.base.BaseActivity;
 import com.lei.skin.lib_common.uitls.LogUtils;
 import com.lei.skin.lib_common.uitls.SPUtils;
 import com.lei.skin.lib_common.uitls.ToastUtils;
 import com.lanrarex.learndriver.R;
 import com.lanrarex.learndriver.learndriver.event.EventMineInfomation;
 import com.lanrarex.learndriver.learndriver.http.HttpRequest;
+import com.lanrarex.learndriver.learndriver.views.InputLiChengActivity;
 
 import java.io.IOException;
 
@@ -30,29 +27,18 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Changes the nick name (editusername); an empty one is not sent. On success the value is cached
- * in SP, EventMineInfomation tells the profile screens, and the screen closes. IdentityNumActivity
- * edits the ID number the same way.
+ * Changes the nick name (editusername) on InputLiChengActivity's screen; an empty one is not sent.
+ * On success the value is cached in SP, EventMineInfomation tells the profile screens, and the
+ * screen closes. IdentityNumActivity edits the ID number the same way.
  */
-public class ChangeNickNameActivity extends BaseActivity {
-
-    // Views are bound by ChangeNickNameActivity_ViewBinding
-    EditText mEtPickname;
-    ImageView mIvDelete;
+public class ChangeNickNameActivity extends InputLiChengActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        getIntent().putExtra("title", getBarTitle())
+                .putExtra("hint", getHint())
+                .putExtra("content", (String) SPUtils.get(this, getSpKey(), ""));
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_input_licheng);
-        ButterKnife.bind(this);
-        mRlBaseTitle.setVisibility(View.VISIBLE);
-        mIvBaseTitleBack.setVisibility(View.VISIBLE);
-        mTvBaseTitleRight.setVisibility(View.VISIBLE);
-        mTvBaseTitleRight.setText("保存");
-        mTvBaseTitle.setText(getBarTitle());
-        mEtPickname.setHint(getHint());
-        mEtPickname.setText((String) SPUtils.get(this, getSpKey(), ""));
-        mEtPickname.setSelection(mEtPickname.length());
     }
 
     protected String getBarTitle() {
@@ -72,19 +58,18 @@ public class ChangeNickNameActivity extends BaseActivity {
         return HttpRequest.getHttpInstance().doChangeNickName(uid, value);
     }
 
+    /** Saving goes to this screen's endpoint; the delete icon stays InputLiChengActivity's. */
+    @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.iv_delete:
-                mEtPickname.setText("");
-                break;
-            case R.id.tv_base_title_right:
-                final String value = mEtPickname.getText().toString().trim();
-                if (TextUtils.isEmpty(value)) {
-                    ToastUtils.showShortTosat(this, getHint());
-                } else {
-                    doSave(value);
-                }
-                break;
+        if (view.getId() != R.id.tv_base_title_right) {
+            super.onClick(view);
+            return;
+        }
+        String value = ((EditText) findViewById(R.id.et_pickname)).getText().toString().trim();
+        if (TextUtils.isEmpty(value)) {
+            ToastUtils.showShortTosat(this, getHint());
+        } else {
+            doSave(value);
         }
     }
 
