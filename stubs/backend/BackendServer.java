@@ -57,6 +57,7 @@ public final class BackendServer {
         ExamBookingApi.register(this);
         TheoryApi.register(this);
         PromotionApi.register(this);
+        MineApi.register(this);
     }
 
     /** Starts the server on PORT once; later calls return the running one. */
