@@ -8,6 +8,9 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
 
 import com.lanrarex.learndriver.R;
+import com.lanrarex.learndriver.learndriver.fragment.MainFragment;
+import com.lanrarex.learndriver.learndriver.fragment.ThreeFragment;
+import com.lanrarex.learndriver.learndriver.fragment.TwoFragment;
 import com.lei.skin.lib_common.base.BaseActivity;
 
 /**
@@ -36,6 +39,9 @@ public class MainActivity extends BaseActivity {
             }
         });
         // the tabs, in the order of the menu; index 2 is ThreeFragment, which badges its item
+        mFragments[0] = new MainFragment();
+        mFragments[1] = new TwoFragment();
+        mFragments[2] = new ThreeFragment();
         showTab(0);
     }
 
