@@ -20,5 +20,6 @@ public class StartTest {
     assertNotNull(activity.getNaVigation());
     assertEquals(5, activity.getNaVigation().getMenu().size());
     assertEquals(R.id.nav_home, activity.getNaVigation().getSelectedItemId());
+    assertNotNull(activity.findViewById(R.id.rl_more_package));
   }
 }
