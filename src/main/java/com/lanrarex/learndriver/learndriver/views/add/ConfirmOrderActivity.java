@@ -138,12 +138,13 @@ public class ConfirmOrderActivity extends BaseActivity {
         BigDecimal bigdisPrice = new BigDecimal(nowPrice);
         double countPrice = bignowPrice.subtract(bigdisPrice).doubleValue();
         // A coupon equal to or above the order price counts as too large, and the undiscounted
-        // price is shown instead.
+        // price is shown and the coupon is not sent.
         if (countPrice > 0) {
             mTvPrice.setText("￥" + countPrice);
             tvKaquanPrice.setText(eventDisCount.getTitle() + "￥" + nowPrice);
         } else {
             mTvPrice.setText("￥" + mPrice);
+            mDisCountId = "";
             Toast.makeText(this, "订单金额需大于卡券金额", Toast.LENGTH_SHORT).show();
         }
 
