@@ -63,6 +63,7 @@ public class BookingJobsTest {
     user.addProperty("name", "张三");
     user.addProperty("idcard", "610102199001011234");
     user.addProperty("money", 100);
+    backend.store.table("user_coupons").removeIf(coupon -> coupon.get("uid").getAsString().equals(uid()));
     Context context = RuntimeEnvironment.getApplication();
     SPUtils.put(context, "user_nick_name", "张三");
     SPUtils.put(context, "user_identity_num", "610102199001011234");
