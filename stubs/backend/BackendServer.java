@@ -51,7 +51,13 @@ public final class BackendServer {
         mHttp.createContext("/", this::serve);
         // each area's endpoints
         LoginApi.register(this);
+        HomeApi.register(this);
+        PayApi.register(this);
         BookingApi.register(this);
+        ExamBookingApi.register(this);
+        TheoryApi.register(this);
+        PromotionApi.register(this);
+        MineApi.register(this);
     }
 
     /** Starts the server on PORT once; later calls return the running one. */
