@@ -52,6 +52,7 @@ public final class BackendServer {
         // each area's endpoints
         LoginApi.register(this);
         BookingApi.register(this);
+        BookingBApi.register(this);
     }
 
     /** Starts the server on PORT once; later calls return the running one. */
