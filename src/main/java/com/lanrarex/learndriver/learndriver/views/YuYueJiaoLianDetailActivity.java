@@ -1367,7 +1367,7 @@ public class YuYueJiaoLianDetailActivity extends BaseActivity {
         // Any returned Intent under REQUEST_CODE_PAY counts as done; resultCode is not checked.
         // The success screen opens and this one finishes.
         if (data != null && requestCode == REQUEST_CODE_PAY) {
-            startActivity(new Intent(this, YuYueSuccessActivity.class));
+            startActivity(new Intent(this, YuYueSuccessActivity.class).putExtra("orderNum", mOrderDataBean.getTeain_number()));
             finish();
         }
     }
