@@ -3,7 +3,6 @@ package com.lanrarex.learndriver.learndriver;
 import static com.lanrarex.learndriver.learndriver.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -156,7 +155,7 @@ public class BookingBJobsTest {
   }
 
   @Test
-  public void theBaseRecordsListByStateAndOpenOne() {
+  public void theBaseRecordsListByStateOpenOneAndNavigateToItsBase() {
     TestSupport.login("13800000001");
     String done = booking("Makes", LocalDate.now().minusDays(1).toString(), "08:00-09:00");
     booking("Makes", TOMORROW, "08:00-09:00");
@@ -175,6 +174,11 @@ public class BookingBJobsTest {
     assertEquals(YuOrderDetailsActivity.class.getName(), details.getComponent().getClassName());
     assertEquals(done, details.getStringExtra("orderNum"));
     assertEquals("1", details.getStringExtra("zt"));
+    // no map app is installed here, and the navigation dialog says so
+    trained.findViewById(R.id.lin_dingdan_daohang).performClick();
+    idle();
+    records.findViewById(R.id.tv_dialog_ditu_gaode).performClick();
+    assertEquals("您尚未安装高德地图", ShadowToast.getTextOfLatestToast());
   }
 
   private static MainActivity mapTab() {
