@@ -132,11 +132,12 @@ public class BookingBJobsTest {
     row(tomorrow(timetable), 3).performClick();
     Intent request = sign(timetable);
     JiaoLianConfirmOrderActivity confirm = Robolectric.buildActivity(JiaoLianConfirmOrderActivity.class, request).setup().get();
+    JsonObject user = server.store.find("users", "tel", "13800000001");
+    user.addProperty("money", 99);
     confirm.findViewById(R.id.ll_wallet).performClick();
     idle();
     confirm.findViewById(R.id.btn_pay).performClick();
     waitFor("the refusal", () -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
-    JsonObject user = server.store.find("users", "tel", "13800000001");
     user.addProperty("money", 150);
     idle();
     confirm.findViewById(R.id.btn_pay).performClick();
