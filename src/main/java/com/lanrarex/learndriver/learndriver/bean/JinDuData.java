@@ -13,26 +13,13 @@ public class JinDuData {
         return data;
     }
 
-    public static class DataBean {
+    /** A booking: its session, the name, phone and ID number given, and its state. */
+    public static class DataBean extends YuYueData.DataBeanX.DataBean {
 
-        private String title;
-        private String kaotime;
         private String name;
         private String tel;
         private String idcard;
-        private String sid;
-        private String remark;
-        private int shijinum;
-        private int jihuanum;
         private String status;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getKaotime() {
-            return kaotime;
-        }
 
         public String getName() {
             return name;
@@ -44,22 +31,6 @@ public class JinDuData {
 
         public String getIdcard() {
             return idcard;
-        }
-
-        public String getSid() {
-            return sid;
-        }
-
-        public String getRemark() {
-            return remark;
-        }
-
-        public int getShijinum() {
-            return shijinum;
-        }
-
-        public int getJihuanum() {
-            return jihuanum;
         }
 
         public String getStatus() {

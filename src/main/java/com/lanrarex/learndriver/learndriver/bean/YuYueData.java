@@ -39,6 +39,7 @@ public class YuYueData {
             return data;
         }
 
+        /** An exam session (YueKaoData and JinDuData rows extend it). */
         public static class DataBean {
 
             private String title;

@@ -22,45 +22,16 @@ public class YueKaoData {
             return data;
         }
 
-        public static class DataBean {
+        /** A session, with the user's booking state and the place. */
+        public static class DataBean extends YuYueData.DataBeanX.DataBean {
 
             private int id;
-            private String title;
-            private String kaotime;
-            private String sid;
-            private String remark;
-            private int jihuanum;
-            private int shijinum;
             private int status;
             private String lat;
             private String lng;
 
             public int getId() {
                 return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getKaotime() {
-                return kaotime;
-            }
-
-            public String getSid() {
-                return sid;
-            }
-
-            public String getRemark() {
-                return remark;
-            }
-
-            public int getJihuanum() {
-                return jihuanum;
-            }
-
-            public int getShijinum() {
-                return shijinum;
             }
 
             public int getStatus() {
