@@ -89,10 +89,7 @@ final class TheoryApi {
         });
         server.route("Exercisesfalse", request -> {
             Practice practice = new Practice(store, request);
-            String id = request.require("question_id", "没有这道题");
-            if (store.find("exam_questions", "id", id) == null) {
-                throw new Refusal("没有这道题");
-            }
+            String id = question(store, request.get("question_id"));
             JsonObject answer = practice.answer(id);
             if (answer == null) {
                 answer = practice.row(id);
@@ -108,10 +105,7 @@ final class TheoryApi {
         });
         server.route("Questionsc", request -> {
             Practice practice = new Practice(store, request);
-            String id = request.require("questionid", "没有这道题");
-            if (store.find("exam_questions", "id", id) == null) {
-                throw new Refusal("没有这道题");
-            }
+            String id = question(store, request.get("questionid"));
             JsonObject collected = practice.collected(id);
             if (collected != null) {
                 store.table("exam_collect").remove(collected);
@@ -197,6 +191,14 @@ final class TheoryApi {
             }
         }
         return list;
+    }
+
+    /** The id of a question there is, refused otherwise. */
+    private static String question(Store store, String id) {
+        if (store.find("exam_questions", "id", id) == null) {
+            throw new Refusal("没有这道题");
+        }
+        return id;
     }
 
     /** The ids of a subject's questions (of one chapter, when given), in seed order. */
