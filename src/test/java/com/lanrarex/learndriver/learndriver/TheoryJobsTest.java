@@ -84,6 +84,12 @@ public class TheoryJobsTest {
     waitFor("the wrong answer kept", () -> server.store.where("exam_wrong", "qid", "2").size() == 1);
     assertEquals(2, exam.mMTestMulu.get(1).getState());
 
+    // reopened, the answered question is locked: a tap sends nothing
+    ExamDetailsActivity again = practise("1", "1", "");
+    answer(again, 1, 0);
+    TestSupport.settle();
+    assertEquals(false, server.store.find("exam_answers", "qid", "2").get("correct").getAsBoolean());
+
     ExamDetailsActivity wrong = practise("1", "4", "");
     assertEquals("1/1", text(wrong, R.id.tv_mulu));
     assertEquals("2", page(wrong, 0).mQuestionId);
@@ -227,6 +233,8 @@ public class TheoryJobsTest {
     assertEquals(2, first.getChildCount());
     assertEquals("95分", ((TextView) first.getChildAt(0).findViewById(R.id.tv_score)).getText().toString());
     assertEquals("40分", ((TextView) lists(history).get(1).getChildAt(0).findViewById(R.id.tv_score)).getText().toString());
+    ((android.support.v4.view.ViewPager) history.findViewById(R.id.viewpager)).setCurrentItem(1);
+    assertEquals(history.getResources().getColor(R.color.colorPrimary), ((TextView) history.findViewById(R.id.tv_top_4)).getCurrentTextColor());
   }
 
   /** Lets a frame pass, so that changed views are laid out. */

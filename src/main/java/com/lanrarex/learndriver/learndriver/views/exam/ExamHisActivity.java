@@ -65,6 +65,13 @@ public class ExamHisActivity extends BaseActivity {
 
         MyFragmentPageAdapter adapter = new MyFragmentPageAdapter(getSupportFragmentManager(), mFragments);
         mViewpager.setAdapter(adapter);
+        // a swipe highlights its tab as a tap does
+        mViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                changUI(position == 0 ? mTvTop1 : mTvTop4);
+            }
+        });
 
     }
 

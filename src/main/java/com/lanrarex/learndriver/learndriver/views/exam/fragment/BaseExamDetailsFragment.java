@@ -499,13 +499,13 @@ public class BaseExamDetailsFragment extends BaseFragment {
 
                             }
                         }
+                        // Only an answer given now locks the options and is sent; a tap on an
+                        // answered question changes nothing.
+                        for (int m = 0; m < mAnswerBeans.size(); m++) {
+                            mAnswerBeans.get(m).setEnable(false);
+                        }
+                        doCommitExamWrong(mUserId, mQuestionType, mSubJect, mKey, mAnswerCommit, mIfFalseCommit, mQuestionId);
                     }
-                    // Locking happens even when the tapped option was already disabled, and the
-                    // commit below is sent again in that case.
-                    for (int m = 0; m < mAnswerBeans.size(); m++) {
-                        mAnswerBeans.get(m).setEnable(false);
-                    }
-                    doCommitExamWrong(mUserId, mQuestionType, mSubJect, mKey, mAnswerCommit, mIfFalseCommit, mQuestionId);
                 } else {
                     //多选：切换选中状态
                     if (mAnswerBeans.get(i).isEnable() && mAnswerBeans.get(i).getSelecType() == 0) {//试题可用状态（不能是做过的题目）
