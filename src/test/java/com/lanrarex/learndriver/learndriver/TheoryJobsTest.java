@@ -253,9 +253,11 @@ public class TheoryJobsTest {
   /** Page i's fragment once its question is shown. */
   private static BaseExamDetailsFragment page(ExamDetailsActivity exam, int i) {
     for (Fragment fragment : exam.getSupportFragmentManager().getFragments()) {
-      BaseExamDetailsFragment page = (BaseExamDetailsFragment) fragment;
-      if (String.valueOf(i + 1).equals(page.mKey) && page.mQuestionId != null && page.getView() != null) {
-        return page;
+      if (fragment instanceof BaseExamDetailsFragment) {
+        BaseExamDetailsFragment page = (BaseExamDetailsFragment) fragment;
+        if (String.valueOf(i + 1).equals(page.mKey) && page.mQuestionId != null && page.getView() != null) {
+          return page;
+        }
       }
     }
     return null;
