@@ -2,7 +2,7 @@ package com.lanrarex.learndriver.learndriver.views.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.lei.skin.lib_common.base.BaseFragment;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * The pages of a ViewPager, one fragment each.
  */
-public class MyFragmentPageAdapter extends FragmentPagerAdapter {
+public class MyFragmentPageAdapter extends FragmentStatePagerAdapter {
 
     private List<BaseFragment> mFragments;
 
