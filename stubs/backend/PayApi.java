@@ -182,6 +182,7 @@ public final class PayApi {
         message.addProperty("content", "您的订单" + ordernum + "（" + order.get("title").getAsString() + "）已支付¥" + money(number(payment, "amount")));
         message.addProperty("time", Store.now());
         store.insert("messages", message);
+        PromotionApi.credit(store, order, number(payment, "amount"));
     }
 
     private static JsonObject product(Store store, JsonObject order) {
