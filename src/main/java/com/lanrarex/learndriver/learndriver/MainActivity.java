@@ -9,8 +9,10 @@ import android.view.MenuItem;
 
 import com.lanrarex.learndriver.R;
 import com.lanrarex.learndriver.learndriver.fragment.MainFragment;
+import com.lanrarex.learndriver.learndriver.fragment.MineFragment;
 import com.lanrarex.learndriver.learndriver.fragment.ThreeFragment;
 import com.lanrarex.learndriver.learndriver.fragment.TwoFragment;
+import com.lanrarex.learndriver.learndriver.fragment.YueCheFragment;
 import com.lei.skin.lib_common.base.BaseActivity;
 
 /**
@@ -42,6 +44,8 @@ public class MainActivity extends BaseActivity {
         mFragments[0] = new MainFragment();
         mFragments[1] = new TwoFragment();
         mFragments[2] = new ThreeFragment();
+        mFragments[3] = new YueCheFragment();
+        mFragments[4] = new MineFragment();
         showTab(0);
     }
 
