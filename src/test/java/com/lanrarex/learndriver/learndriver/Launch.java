@@ -30,7 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
  * 127.0.0.1, opens the manifest's launcher activity (or
  * -Dlaunch.activity=full.ClassName) under Robolectric, clicks the views named in
  * -Dlaunch.click=id1,id2 (following any activity they start), prints the view tree and saves
- * a PNG (-Dlaunch.png, default target/launch.png). Run it with `mvn -q test-compile exec:exec`.
+ * a PNG (-Dlaunch.png, default target/launch.png). -Dlaunch.login=PHONE starts logged in as that
+ * phone (the user made as on a first login). Run it with `mvn -q test-compile exec:exec`.
  * Surefire does not pick it up: its name does not end in Test.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,10 @@ public class Launch {
   @Test
   public void launch() throws Exception {
     backend.BackendServer.start();
+    String phone = System.getProperty("launch.login", "");
+    if (!phone.isEmpty()) {
+      System.out.println("logged in as " + phone + ", user " + TestSupport.login(phone));
+    }
     String pkg = RuntimeEnvironment.getApplication().getPackageName();
     Intent intent;
     String name = System.getProperty("launch.activity", "");
