@@ -58,6 +58,7 @@ public final class BackendServer {
         TheoryApi.register(this);
         PromotionApi.register(this);
         MineApi.register(this);
+        BookingBApi.register(this);
     }
 
     /** Starts the server on PORT once; later calls return the running one. */
