@@ -144,8 +144,8 @@ public final class PayApi {
     /**
      * The confirm step: the provider's notification that the order's latest pending payment went
      * through. The amount is added to what the order has paid; a deposit leaves it status 1, the
-     * whole price status 2, with its serial number and voucher; the inviters earn their commission,
-     * the coupon it used is spent and the user gets a message.
+     * whole price status 2, with its serial number and voucher; the coupon it used is spent and the
+     * user gets a message.
      */
     public static void confirm(Store store, String ordernum) {
         synchronized (store) {
@@ -172,7 +172,6 @@ public final class PayApi {
         order.addProperty("liushui", payment.get("tradeno").getAsString());
         order.addProperty("quannum", md5(ordernum).substring(0, 8).toUpperCase());
         order.addProperty("orderewm", "http://127.0.0.1:" + BackendServer.PORT + "/pay/qr.png");
-        PromotionApi.credit(store, order, number(payment, "amount"));
         JsonObject coupon = store.find("user_coupons", "id", text(order, "yhqid"));
         if (coupon != null) {
             coupon.addProperty("status", 1);

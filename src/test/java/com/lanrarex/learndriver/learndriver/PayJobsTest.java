@@ -81,7 +81,7 @@ public class PayJobsTest {
   public void payingWithWeChatPaysNothing() {
     order("P2", 1, 2, 0, 0);
     GotoPayActivity pay = payScreen("P2");
-    pay.<TextView>findViewById(R.id.cbx_wx).performClick();
+    pay.findViewById(R.id.cbx_wx).performClick();
     click(pay, R.id.ll_pay);
     TestSupport.waitFor("the WeChat payload", () -> !store.where("payments", "channel", "wxpay").isEmpty());
     TestSupport.settle();
