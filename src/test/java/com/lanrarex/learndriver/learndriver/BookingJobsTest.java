@@ -77,7 +77,7 @@ public class BookingJobsTest {
     RecyclerView list = activity.findViewById(R.id.rcv_base_yue_driver);
     waitFor("bases", () -> list.getChildCount() == 3);
     assertEquals("曲江考场", text(list.getChildAt(0), R.id.tv_title));
-    assertEquals("4.19km", text(list.getChildAt(0), R.id.tv_distance));
+    assertEquals("4.2km", text(list.getChildAt(0), R.id.tv_distance));
     assertEquals("3名教练", text(list.getChildAt(0), R.id.tv_num));
     assertEquals("西安东考场", text(list.getChildAt(2), R.id.tv_title));
 
@@ -91,7 +91,7 @@ public class BookingJobsTest {
   public void followingAndUnfollowingACoach() {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), YuYueCoachActivity.class)
         .putExtra("id", "101").putExtra("title", "曲江考场").putExtra("address", "雁塔区曲江池东路")
-        .putExtra("num", "3").putExtra("distance", "4.19km").putExtra("lat", "34.2010").putExtra("lng", "108.9850");
+        .putExtra("num", "3").putExtra("distance", "4.2km").putExtra("lat", "34.2010").putExtra("lng", "108.9850");
     YuYueCoachActivity activity = Robolectric.buildActivity(YuYueCoachActivity.class, intent).setup().get();
     RecyclerView list = activity.findViewById(R.id.rcv_list);
     waitFor("coaches", () -> count(list) == 3 && "+关注".equals(text(list.getChildAt(0), R.id.tv_follow)));

@@ -1,6 +1,6 @@
 package com.lanrarex.learndriver.learndriver.util;
 
-import android.location.Location;
+import com.lanrarex.learndriver.learndriver.fragment.YueCheFragment;
 
 import java.util.Locale;
 
@@ -9,15 +9,13 @@ import java.util.Locale;
  */
 public class DistanceUtils {
 
-    /** The distance in km with two decimals; "0.00" while a place has no coordinates. */
+    /** The distance in km with two decimals, by YueCheFragment's formula; "0.00" while a place has no coordinates. */
     public static String getDistance(String lng1, String lat1, String lng2, String lat2) {
-        float[] meters = new float[1];
         try {
-            Location.distanceBetween(Double.parseDouble(lat1), Double.parseDouble(lng1),
-                    Double.parseDouble(lat2), Double.parseDouble(lng2), meters);
+            return String.format(Locale.US, "%.2f", YueCheFragment.getDistance(Double.parseDouble(lng1),
+                    Double.parseDouble(lat1), Double.parseDouble(lng2), Double.parseDouble(lat2)));
         } catch (RuntimeException e) {
-            meters[0] = 0;
+            return "0.00";
         }
-        return String.format(Locale.US, "%.2f", meters[0] / 1000);
     }
 }
