@@ -54,11 +54,11 @@ public final class BackendServer {
         HomeApi.register(this);
         PayApi.register(this);
         BookingApi.register(this);
-        BookingBApi.register(this);
         ExamBookingApi.register(this);
         TheoryApi.register(this);
         PromotionApi.register(this);
         MineApi.register(this);
+        BookingBApi.register(this);
     }
 
     /** Starts the server on PORT once; later calls return the running one. */
