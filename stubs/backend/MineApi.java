@@ -10,7 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.RoundingMode;
-import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -29,8 +28,7 @@ final class MineApi {
             JsonObject user = uid.isEmpty() ? new JsonObject() : store.user(uid);
             int quans = 0;
             for (JsonObject coupon : store.where("user_coupons", "uid", uid)) {
-                if (coupon.get("status").getAsInt() != 1
-                        && coupon.get("endtime").getAsString().compareTo(LocalDate.now().toString()) >= 0) {
+                if (BookingApi.couponState(coupon) == 0) {
                     quans++;
                 }
             }

@@ -297,6 +297,7 @@ public class MineFragment extends BaseFragment {
      */
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.tv_name:
             case R.id.ll_header:
                 if (!TextUtils.isEmpty(mUserId)) {
                     Intent intent = new Intent(getContext(), MineInfoMationActivity.class);
