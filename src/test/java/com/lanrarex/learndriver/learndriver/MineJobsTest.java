@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.lanrarex.learndriver.R;
+import com.lanrarex.learndriver.learndriver.fragment.MineFragment;
 import com.lanrarex.learndriver.learndriver.views.CourseActivity;
 import com.lanrarex.learndriver.learndriver.views.MessageActivity;
 import com.lanrarex.learndriver.learndriver.views.MineInfoMationActivity;
@@ -53,12 +55,20 @@ public class MineJobsTest {
   }
 
   private static String text(Activity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
+    return text(activity.getWindow().getDecorView(), id);
+  }
+
+  private static String text(View root, int id) {
+    return ((TextView) root.findViewById(id)).getText().toString();
   }
 
   /** ButterKnife's clicks take one at a time: the next is taken once the main looper ran. */
   private static void click(Activity activity, int id) {
-    activity.findViewById(id).performClick();
+    click(activity.getWindow().getDecorView(), id);
+  }
+
+  private static void click(View root, int id) {
+    root.findViewById(id).performClick();
     shadowOf(android.os.Looper.getMainLooper()).idle();
   }
 
@@ -167,12 +177,52 @@ public class MineJobsTest {
   }
 
   @Test
-  public void loggingOutClearsTheSavedLogin() {
+  public void myTabShowsTheServersFiguresThenLogsOutAndEveryEntryOpensTheLogin() {
+    user.addProperty("name", "小王");
+    user.addProperty("money", 12.5);
+    backend.store.table("user_coupons").removeIf(c -> c.get("uid").getAsString().equals(user.get("id").getAsString()));
+    coupon(0, "2099-12-31");
+    coupon(1, "2099-12-31");
+    coupon(0, "2000-01-01");
     SPUtils.put(RuntimeEnvironment.getApplication(), "user_phonet", "13800000001");
-    SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-    click(setting, R.id.tv_logout);
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.getNaVigation().setSelectedItemId(R.id.nav_mine);
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    View tab = mineTab(main);
+    TestSupport.waitFor("the figures", () -> "小王".equals(text(tab, R.id.tv_name)));
+    assertEquals("￥12.50", text(tab, R.id.tv_price));
+    assertEquals("1", text(tab, R.id.tv_num_discount));
+    click(tab, R.id.ll_course);
+    next(CourseActivity.class);
+
+    click(tab, R.id.ll_setting);
+    click(next(SettingActivity.class), R.id.tv_logout);
     assertEquals("", sp("user_id"));
     assertEquals("", sp("user_phonet"));
-    assertEquals(true, setting.isFinishing());
+    TestSupport.waitFor("logged out", () -> "点击登陆".equals(text(tab, R.id.tv_name)));
+    assertEquals("￥0.00", text(tab, R.id.tv_price));
+    for (int id : new int[] {R.id.tv_name, R.id.ll_header, R.id.iv_message, R.id.ll_yueche, R.id.ll_jidi,
+        R.id.ll_kaquan, R.id.ll_discount, R.id.ll_jindu, R.id.ll_his, R.id.ll_tuiguang, R.id.ll_commison,
+        R.id.ll_course, R.id.ll_package, R.id.ll_setting}) {
+      click(tab, id);
+      Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+  }
+
+  /** The home tab is there too, with ids of its own such as iv_message. */
+  private static View mineTab(MainActivity main) {
+    for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+      if (fragment instanceof MineFragment) return fragment.getView();
+    }
+    throw new AssertionError("no my tab");
+  }
+
+  private void coupon(int status, String endtime) {
+    JsonObject row = new JsonObject();
+    row.addProperty("uid", user.get("id").getAsInt());
+    row.addProperty("status", status);
+    row.addProperty("endtime", endtime);
+    backend.store.insert("user_coupons", row);
   }
 }
