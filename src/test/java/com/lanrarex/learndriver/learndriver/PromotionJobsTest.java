@@ -202,9 +202,11 @@ public class PromotionJobsTest {
     me.addProperty("money", 20);
     amount.setText("30");
     TestSupport.settle();
+    int shown = ShadowToast.shownToastCount();
     click(form, R.id.btn_commit);
-    TestSupport.waitFor("the server's refusal", () -> "提现金额不能大于可用余额".equals(ShadowToast.getTextOfLatestToast())
-        && server.store.table("ledger").isEmpty());
+    TestSupport.waitFor("the server's refusal", () -> ShadowToast.shownToastCount() > shown);
+    assertEquals("提现金额不能大于可用余额", ShadowToast.getTextOfLatestToast());
+    assertTrue(server.store.table("ledger").isEmpty());
 
     me.addProperty("money", 50);
     TestSupport.settle();
