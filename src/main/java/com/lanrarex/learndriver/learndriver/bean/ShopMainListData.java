@@ -13,31 +13,7 @@ public class ShopMainListData {
         return data;
     }
 
-    public static class DataBean {
-        private String id;
-        private String pic;
-        private String title;
-        private String remark;
-        private String price;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getPic() {
-            return pic;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getRemark() {
-            return remark;
-        }
-
-        public String getPrice() {
-            return price;
-        }
+    /** A shop item has a package's fields. */
+    public static class DataBean extends PackageModel {
     }
 }
