@@ -1,5 +1,6 @@
 package com.lanrarex.learndriver.learndriver;
 
+import static com.lanrarex.learndriver.learndriver.TestSupport.text;
 import static com.lanrarex.learndriver.learndriver.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 import backend.BackendServer;
 import com.amap.api.maps.MapView;
 import com.google.gson.JsonArray;
@@ -270,11 +270,4 @@ public class BookingBJobsTest {
     }
   }
 
-  private static String text(Activity activity, int id) {
-    return text(activity.getWindow().getDecorView(), id);
-  }
-
-  private static String text(View view, int id) {
-    return ((TextView) view.findViewById(id)).getText().toString();
-  }
 }

@@ -1,5 +1,7 @@
 package com.lanrarex.learndriver.learndriver;
 
+import static com.lanrarex.learndriver.learndriver.TestSupport.text;
+import static com.lanrarex.learndriver.learndriver.TestSupport.click;
 import static com.lanrarex.learndriver.learndriver.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +15,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 import backend.BackendServer;
 import backend.LoginApi;
 import com.google.gson.JsonArray;
@@ -299,8 +300,6 @@ public class BookingJobsTest {
     return user.get("id").getAsString();
   }
 
-
-
   private JsonObject booking(JsonObject order) {
     return backend.store.find("bookings", "teain_number", order.get("teain_number").getAsString());
   }
@@ -330,20 +329,6 @@ public class BookingJobsTest {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
       return activity.isFinishing();
     });
-  }
-
-  /** Clicks, then lets the click debouncing of the bindings reset. */
-  private static void click(View view) {
-    view.performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  private static String text(Activity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
-  }
-
-  private static String text(View view, int id) {
-    return ((TextView) view.findViewById(id)).getText().toString();
   }
 
   /** Posts a form to the backend as the app does, answering its JSON. */

@@ -1,5 +1,7 @@
 package com.lanrarex.learndriver.learndriver;
 
+import static com.lanrarex.learndriver.learndriver.TestSupport.text;
+import static com.lanrarex.learndriver.learndriver.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,19 +49,10 @@ public class ExamBookingJobsTest {
     return now;
   }
 
-  private static void click(View view) {
-    view.performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
   private static void fill(Activity form, String name, String phone, String card) {
     ((EditText) form.findViewById(R.id.et_name)).setText(name);
     ((EditText) form.findViewById(R.id.et_phone)).setText(phone);
     ((EditText) form.findViewById(R.id.et_card)).setText(card);
-  }
-
-  private static String text(Activity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
   }
 
   /** The list on show (hidden tabs and pages left out). */

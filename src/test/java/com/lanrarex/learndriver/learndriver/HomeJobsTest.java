@@ -1,5 +1,7 @@
 package com.lanrarex.learndriver.learndriver;
 
+import static com.lanrarex.learndriver.learndriver.TestSupport.text;
+import static com.lanrarex.learndriver.learndriver.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,7 +18,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 import backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.lanrarex.learndriver.R;
@@ -183,16 +183,6 @@ public class HomeJobsTest {
 
   private static int count(RecyclerView list) {
     return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-  }
-
-  private static String text(Activity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
-  }
-
-  /** Taps the view, then lets the main looper run what the tap posted (ButterKnife re-arms its clicks so). */
-  private static void click(View view) {
-    view.performClick();
-    shadowOf(Looper.getMainLooper()).idle();
   }
 
   private static Intent next(Activity activity) {

@@ -1,5 +1,7 @@
 package com.lanrarex.learndriver.learndriver;
 
+import static com.lanrarex.learndriver.learndriver.TestSupport.text;
+import static com.lanrarex.learndriver.learndriver.TestSupport.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,24 +54,6 @@ public class MineJobsTest {
 
   private static String sp(String key) {
     return (String) SPUtils.get(RuntimeEnvironment.getApplication(), key, "");
-  }
-
-  private static String text(Activity activity, int id) {
-    return text(activity.getWindow().getDecorView(), id);
-  }
-
-  private static String text(View root, int id) {
-    return ((TextView) root.findViewById(id)).getText().toString();
-  }
-
-  /** ButterKnife's clicks take one at a time: the next is taken once the main looper ran. */
-  private static void click(Activity activity, int id) {
-    click(activity.getWindow().getDecorView(), id);
-  }
-
-  private static void click(View root, int id) {
-    root.findViewById(id).performClick();
-    shadowOf(android.os.Looper.getMainLooper()).idle();
   }
 
   /** Starts the activity that the last click started. */

@@ -1,12 +1,13 @@
 package com.lanrarex.learndriver.learndriver;
 
+import static com.lanrarex.learndriver.learndriver.TestSupport.text;
+import static com.lanrarex.learndriver.learndriver.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -78,16 +79,6 @@ public class PromotionJobsTest {
     server.store.insert("orders", order);
     HttpRequest.getHttpInstance().doGotoPayMoney("4", "P1", 2).toBlocking().single();
     PayApi.confirm(server.store, "P1");
-  }
-
-  private static String text(Activity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
-  }
-
-  /** Clicks and lets the click's follow-ups run (ButterKnife re-enables clicks on the looper). */
-  private static void click(Activity activity, int id) {
-    activity.findViewById(id).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** Waits for the list's rows and lays them out. */

@@ -2,7 +2,10 @@ package com.lanrarex.learndriver.learndriver;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import backend.BackendServer;
 import backend.LoginApi;
 import com.lei.skin.lib_common.uitls.SPUtils;
@@ -26,6 +29,30 @@ public final class TestSupport {
     String uid = LoginApi.user(BackendServer.start().store, tel, "0").get("id").getAsString();
     SPUtils.put(RuntimeEnvironment.getApplication(), "user_id", uid);
     return uid;
+  }
+
+  /** The text of the TextView with this id on the screen. */
+  public static String text(Activity activity, int id) {
+    return text(activity.getWindow().getDecorView(), id);
+  }
+
+  /** The text of the TextView with this id below root (a row, a page, a dialog). */
+  public static String text(View root, int id) {
+    return ((TextView) root.findViewById(id)).getText().toString();
+  }
+
+  /** Taps the view and runs what the tap posts (ButterKnife takes one click per looper pass). */
+  public static void click(View view) {
+    view.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  public static void click(Activity activity, int id) {
+    click(activity.getWindow().getDecorView(), id);
+  }
+
+  public static void click(View root, int id) {
+    click(root.findViewById(id));
   }
 
   /** Idles the main looper until the condition holds; fails after 10 s. */

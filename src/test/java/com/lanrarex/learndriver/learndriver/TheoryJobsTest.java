@@ -1,5 +1,6 @@
 package com.lanrarex.learndriver.learndriver;
 
+import static com.lanrarex.learndriver.learndriver.TestSupport.text;
 import static com.lanrarex.learndriver.learndriver.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -278,10 +279,6 @@ public class TheoryJobsTest {
     } catch (ClassNotFoundException e) {
       throw new AssertionError(e);
     }
-  }
-
-  private static String text(Activity activity, int id) {
-    return ((TextView) activity.getWindow().getDecorView().findViewById(id)).getText().toString();
   }
 
   private void keep(String table, String qid) {
