@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,14 +48,20 @@ public class HomeJobsTest {
   }
 
   @Test
+  @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start command's screen, where the list was clipped
   public void homeTabShowsTheLocatedCitysBannerTilesAndPackages() {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     RecyclerView packages = activity.findViewById(R.id.rcv_package);
     TestSupport.waitFor("the packages", () -> count(packages) == 3);
+    assertEquals(3, packages.getChildCount());
     assertEquals("雁塔区", text(activity, R.id.tv_city));
     assertEquals(3, count(activity.findViewById(R.id.rcv_three_type)));
     assertEquals(2, count(activity.findViewById(R.id.rcv_server)));
     assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    RecyclerView.Adapter<?> loaded = packages.getAdapter();
+    packages.scrollBy(0, 200);
+    pull(activity, 300, 1100);
+    TestSupport.waitFor("the reload", () -> packages.getAdapter() != loaded && count(packages) == 3);
 
     click(row(activity.findViewById(R.id.rcv_three_type), 1));
     assertEquals(XueCheZhiNanActivity.class.getName(), next(activity).getComponent().getClassName());
@@ -200,11 +207,16 @@ public class HomeJobsTest {
   /** Scrolls the list to its end and pulls it up past the footer, as a finger would. */
   private static void pullUp(Activity activity, RecyclerView list) {
     row(list, count(list) - 1);
+    pull(activity, 900, 100);
+  }
+
+  /** Drags a finger over the refresh layout from one height to another. */
+  private static void pull(Activity activity, int from, int to) {
     View refresh = activity.findViewById(R.id.refresh);
     long now = SystemClock.uptimeMillis();
-    refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 900, 0));
-    refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 500, 0));
-    refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 100, 0));
-    refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 100, 0));
+    refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, from, 0));
+    refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, (from + to) / 2, 0));
+    refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, to, 0));
+    refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, to, 0));
   }
 }
