@@ -178,6 +178,13 @@ public class TheoryJobsTest {
     waitFor("the list without it", () -> "1/1".equals(text(exam, R.id.tv_mulu)) && page(exam, 0) != null);
     assertEquals("4", page(exam, 0).mQuestionId);
     assertEquals(1, server.store.where("exam_wrong", "uid", uid).size());
+
+    // deleting the last one leaves no bottom bar to tap
+    exam.findViewById(R.id.ll_delete).performClick();
+    TestSupport.settle();
+    exam.getWindow().getDecorView().findViewById(R.id.tv_sure).performClick();
+    waitFor("the empty list", () -> exam.findViewById(R.id.ll_bottom).getVisibility() == View.GONE);
+    assertTrue(server.store.where("exam_wrong", "uid", uid).isEmpty());
   }
 
   @Test

@@ -671,9 +671,14 @@ public class ExamDetailsActivity extends BaseActivity implements BaseExamDetails
                     if (jsonObject.optInt("code") == 200) {
                         // After a successful delete the page count drops by one. initViewPagerData
                         // then rebuilds every fragment, and for types 4 and 5 the card list, from
-                        // mMaxPages.
+                        // mMaxPages. With no questions left, the bottom bar is hidden and disabled
+                        // as after the first load.
                         mFragments.remove(mViewpager.getCurrentItem());
                         mMaxPages--;
+                        if (mMaxPages == 0) {
+                            mLlBottom.setVisibility(View.GONE);
+                            mLlBottom.setEnabled(false);
+                        }
                         initViewPagerData();
                     }
                     ToastUtils.showShortTosat(ExamDetailsActivity.this, jsonObject.optString("msg"));
