@@ -38,6 +38,8 @@ final class BookingApi {
             "11:00-12:00", "13:00-14:00", "14:00-15:00", "15:00-16:00", "16:00-17:00");
     /** How long an unpaid booking holds its slots. */
     static final long HOLD_MS = 15 * 60 * 1000;
+    /** The type of the practice coupons (练车卡券) in user_coupons; type 1 are the package coupons (mycard). */
+    static final int PRACTICE = 2;
     private static final Gson GSON = new Gson();
 
     static void register(BackendServer server) {
@@ -133,6 +135,12 @@ final class BookingApi {
         if (!coach.get("online").getAsBoolean()) {
             throw new Refusal("该教练暂未上线");
         }
+        // a new order replaces the caller's own unpaid booking of this coach (left by going Back)
+        for (JsonObject held : store.where("bookings", "uid", user.get("id").getAsString())) {
+            if (held.get("status").getAsInt() == 0 && held.get("jid").getAsString().equals(coach.get("id").getAsString())) {
+                held.addProperty("status", 2);
+            }
+        }
         String[] dates = r.require("year", "请选择训练课时").split("/");
         String[] groups = r.require("ytime", "请选择训练课时").split("/");
         if (dates.length != groups.length) {
@@ -199,7 +207,7 @@ final class BookingApi {
     }
 
     /**
-     * Pays an unpaid booking of the flow, less the coupon yhid. Type 1 (wallet) debits the balance,
+     * Pays an unpaid booking of the flow, less the practice coupon yhid. Type 1 (wallet) debits the balance,
      * refused when short; 2 (WeChat) and 3 (Alipay) answer the provider's payload and leave the
      * booking unpaid, as no provider is reached here.
      */
@@ -218,7 +226,7 @@ final class BookingApi {
         if (!r.get("yhid", "").isEmpty()) {
             coupon = store.find("user_coupons", "id", r.get("yhid"));
             if (coupon == null || !coupon.get("uid").getAsString().equals(user.get("id").getAsString())
-                    || couponState(coupon) != 0 || coupon.get("mprice").getAsBigDecimal().compareTo(amount) > 0
+                    || coupon.get("type").getAsInt() != PRACTICE || couponState(coupon) != 0 || coupon.get("mprice").getAsBigDecimal().compareTo(amount) > 0
                     || coupon.get("facevalue").getAsBigDecimal().compareTo(amount) >= 0) {
                 throw new Refusal("该卡券不可用");
             }
@@ -391,14 +399,14 @@ final class BookingApi {
         return Reply.ok(null, GSON).with("msg", "评价成功");
     }
 
-    /** The user's coupons by state (0 usable, 1 used, 4 expired, 3 all), ten a page. */
+    /** The user's practice coupons by state (0 usable, 1 used, 4 expired, 3 all), ten a page. */
     static JsonObject coupons(Store store, Request r) {
         String uid = store.user(r.get("uid")).get("id").getAsString();
         int status = r.getInt("status", 3);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject coupon : store.where("user_coupons", "uid", uid)) {
             int state = couponState(coupon);
-            if (status != 3 && state != (status == 4 ? 2 : status)) {
+            if (coupon.get("type").getAsInt() != PRACTICE || (status != 3 && state != (status == 4 ? 2 : status))) {
                 continue;
             }
             BigDecimal least = coupon.get("mprice").getAsBigDecimal();

@@ -28,7 +28,7 @@ final class MineApi {
             JsonObject user = uid.isEmpty() ? new JsonObject() : store.user(uid);
             int quans = 0;
             for (JsonObject coupon : store.where("user_coupons", "uid", uid)) {
-                if (BookingApi.couponState(coupon) == 0) {
+                if (coupon.get("type").getAsInt() == BookingApi.PRACTICE && BookingApi.couponState(coupon) == 0) {
                     quans++;
                 }
             }

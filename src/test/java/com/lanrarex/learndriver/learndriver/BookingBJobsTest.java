@@ -134,6 +134,21 @@ public class BookingBJobsTest {
     JiaoLianConfirmOrderActivity confirm = Robolectric.buildActivity(JiaoLianConfirmOrderActivity.class, request).setup().get();
     JsonObject user = server.store.find("users", "tel", "13800000001");
     user.addProperty("money", 99);
+    // a coupon worth the whole price is refused on the screen and not sent with the payment
+    JsonObject coupon = new JsonObject();
+    for (String[] field : new String[][] {{"uid", user.get("id").getAsString()}, {"type", "2"}, {"title", "练车券"},
+        {"facevalue", "100"}, {"mprice", "0"}, {"status", "0"}, {"endtime", "2099-12-31"}}) {
+      coupon.addProperty(field[0], field[1]);
+    }
+    server.store.table("user_coupons").removeIf(c -> c.get("uid").getAsString().equals(user.get("id").getAsString()));
+    server.store.insert("user_coupons", coupon);
+    confirm.findViewById(R.id.rel_confirm_order_kaquan).performClick();
+    idle();
+    Activity coupons = next(confirm);
+    waitFor("the coupon", () -> coupons.findViewById(R.id.rcv_orderform) != null
+        && ((RecyclerView) coupons.findViewById(R.id.rcv_orderform)).getChildCount() == 1);
+    ((RecyclerView) coupons.findViewById(R.id.rcv_orderform)).getChildAt(0).performClick();
+    assertEquals("订单金额需大于卡券金额", ShadowToast.getTextOfLatestToast());
     confirm.findViewById(R.id.ll_wallet).performClick();
     idle();
     confirm.findViewById(R.id.btn_pay).performClick();
@@ -149,7 +164,8 @@ public class BookingBJobsTest {
     String number = request.getStringExtra("orderNum");
     assertEquals(1, server.store.find("bookings", "teain_number", number).get("status").getAsInt());
     assertEquals(50, user.get("money").getAsInt());
-    shadowOf(timetable).receiveResult(shadowOf(timetable).getNextStartedActivityForResult().intent, 50, shadowOf(confirm).getResultIntent());
+    assertEquals("0", coupon.get("status").getAsString());
+    shadowOf(timetable).receiveResult(request, 50, shadowOf(confirm).getResultIntent());
     Intent success = shadowOf(timetable).getNextStartedActivity();
     assertEquals(YuYueSuccessActivity.class.getName(), success.getComponent().getClassName());
     assertEquals(number, success.getStringExtra("orderNum"));

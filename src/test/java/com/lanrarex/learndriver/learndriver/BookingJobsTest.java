@@ -145,6 +145,13 @@ public class BookingJobsTest {
     assertEquals("240.00", confirm.getStringExtra("price"));
     JsonObject booking = backend.store.find("bookings", "teain_number", confirm.getStringExtra("orderNum"));
     assertEquals(2, booking.getAsJsonArray("slots").size());
+
+    // back from the confirm screen, the same slots are booked again, in place of the first booking
+    click(activity.findViewById(R.id.ll_sign));
+    waitFor("the retry", () -> shadowOf(activity).peekNextStartedActivity() != null);
+    String retry = shadowOf(activity).getNextStartedActivity().getStringExtra("orderNum");
+    assertEquals(0, backend.store.find("bookings", "teain_number", retry).get("status").getAsInt());
+    assertEquals(2, booking.get("status").getAsInt());
   }
 
   @Test
@@ -152,6 +159,10 @@ public class BookingJobsTest {
     JsonObject coupon = coupon(30, "2099-12-31", 0);
     JsonObject order = post("Make/order", "uid=" + uid() + "&jid=201&sums=1&year=" + TOMORROW + "&ytime=14:00-15:00")
         .getAsJsonObject("data");
+    JsonObject forPackages = coupon(20, "2099-12-31", 0);
+    forPackages.addProperty("type", 1);
+    assertEquals("该卡券不可用", post("makepay", "uid=" + uid() + "&type=1&teain_number="
+        + order.get("teain_number").getAsString() + "&yhid=" + forPackages.get("id").getAsString()).get("msg").getAsString());
     user.addProperty("money", 50);
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class)
         .putExtra("orderNum", order.get("teain_number").getAsString()).putExtra("date", TOMORROW)
@@ -235,6 +246,7 @@ public class BookingJobsTest {
     coupon(20, "2099-12-31", 0);
     coupon(10, "2099-12-31", 1);
     coupon(5, "2020-01-01", 0);
+    coupon(40, "2099-12-31", 0).addProperty("type", 1);
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), AboutCouponsActivity.class)
         .putExtra("intentType", "mine");
     AboutCouponsActivity activity = Robolectric.buildActivity(AboutCouponsActivity.class, intent).setup().get();
@@ -288,6 +300,7 @@ public class BookingJobsTest {
   private JsonObject coupon(int value, String end, int status) {
     JsonObject coupon = new JsonObject();
     coupon.addProperty("uid", uid());
+    coupon.addProperty("type", 2);
     coupon.addProperty("title", "练车优惠券");
     coupon.addProperty("facevalue", value);
     coupon.addProperty("mprice", 0);

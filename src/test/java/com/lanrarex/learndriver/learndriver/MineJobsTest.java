@@ -165,9 +165,10 @@ public class MineJobsTest {
     user.addProperty("name", "小王");
     user.addProperty("money", 12.5);
     backend.store.table("user_coupons").removeIf(c -> c.get("uid").getAsString().equals(user.get("id").getAsString()));
-    coupon(0, "2099-12-31");
-    coupon(1, "2099-12-31");
-    coupon(0, "2000-01-01");
+    coupon(2, 0, "2099-12-31");
+    coupon(2, 1, "2099-12-31");
+    coupon(2, 0, "2000-01-01");
+    coupon(1, 0, "2099-12-31");
     SPUtils.put(RuntimeEnvironment.getApplication(), "user_phonet", "13800000001");
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     main.getNaVigation().setSelectedItemId(R.id.nav_mine);
@@ -202,9 +203,10 @@ public class MineJobsTest {
     throw new AssertionError("no my tab");
   }
 
-  private void coupon(int status, String endtime) {
+  private void coupon(int type, int status, String endtime) {
     JsonObject row = new JsonObject();
     row.addProperty("uid", user.get("id").getAsInt());
+    row.addProperty("type", type);
     row.addProperty("status", status);
     row.addProperty("endtime", endtime);
     backend.store.insert("user_coupons", row);

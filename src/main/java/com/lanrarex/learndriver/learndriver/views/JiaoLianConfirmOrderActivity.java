@@ -134,8 +134,8 @@ public class JiaoLianConfirmOrderActivity extends BaseActivity {
 
         LogUtils.E("MineFragment", " messageEventBus  --- MineFrament 执行 ");
 
-        // The coupon id and price are stored before the amount check, so they stay set even when
-        // the coupon is rejected below, and mDisCountId goes out with the next payment request.
+        // The coupon id and price are stored before the amount check; a rejected coupon's id is
+        // cleared below, so it does not go out with the next payment request.
         mDisCountId = eventDisCount.getId();
         nowPrice = eventDisCount.getPrice();
 
@@ -155,6 +155,7 @@ public class JiaoLianConfirmOrderActivity extends BaseActivity {
             tvKaquanPrice.setText(eventDisCount.getTitle() + "￥" + mCountPrice);
         } else {
             mTvPrice.setText("￥" + mPrice);
+            mDisCountId = "";
             Toast.makeText(JiaoLianConfirmOrderActivity.this, "订单金额需大于卡券金额", Toast.LENGTH_SHORT).show();
         }
 
@@ -398,8 +399,8 @@ public class JiaoLianConfirmOrderActivity extends BaseActivity {
         dialogPlus.setCancelable(false);
         dialogPlus.show();
 
-        // An empty user id is sent when none is stored. mDisCountId stays "" unless a coupon event
-        // has arrived.
+        // An empty user id is sent when none is stored. mDisCountId stays "" unless a coupon that the
+        // price allows has been chosen.
         HttpRequest.getHttpInstance().makePayS((String) SPUtils.get(this, "user_id", ""), mCheckId, mOrderNum, mDisCountId).subscribeOn(Schedulers
                 .io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
