@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import backend.BackendServer;
+import com.lei.skin.lib_common.uitls.SPUtils;
 import com.google.gson.JsonObject;
 import com.lanrarex.learndriver.R;
 import com.lanrarex.learndriver.learndriver.views.exam.ChangShiActivity;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -243,6 +245,31 @@ public class TheoryJobsTest {
     assertEquals("40分", ((TextView) lists(history).get(1).getChildAt(0).findViewById(R.id.tv_score)).getText().toString());
     ((android.support.v4.view.ViewPager) history.findViewById(R.id.viewpager)).setCurrentItem(1);
     assertEquals(history.getResources().getColor(R.color.colorPrimary), ((TextView) history.findViewById(R.id.tv_top_4)).getCurrentTextColor());
+  }
+
+  @Test
+  public void historyRefusedForNoLoginOffersAReload() {
+    SPUtils.put(RuntimeEnvironment.getApplication(), "user_id", "");
+    Activity history = Robolectric.buildActivity(ExamHisActivity.class).setup().get();
+    waitFor("the reload button", () -> {
+      List<View> found = new ArrayList<>();
+      history.getWindow().getDecorView().findViewsWithText((ArrayList<View>) found, "重新加载", View.FIND_VIEWS_WITH_TEXT);
+      return found.size() == 2 && found.get(0).isShown();
+    });
+  }
+
+  @Test
+  public void aQuestionThatCameWhileItsPageWasAwayIsShownOnReturn() {
+    Intent intent = new Intent().putExtra("subject", "1").putExtra("questionType", "1").putExtra("chapter_id", "");
+    ExamDetailsActivity exam = Robolectric.buildActivity(ExamDetailsActivity.class, intent).setup().get();
+    android.support.v4.view.ViewPager pager = exam.findViewById(R.id.viewpager);
+    while (pager.getAdapter() == null) { // the pages' questions are asked for, not yet answered
+      shadowOf(Looper.getMainLooper()).runOneTask();
+    }
+    pager.setCurrentItem(11, false);
+    TestSupport.settle();
+    pager.setCurrentItem(0, false);
+    waitFor("the first question", () -> page(exam, 0) != null && text(page(exam, 0).getView(), R.id.tv_title).contains("违反道路交通安全法"));
   }
 
   /** Lets a frame pass, so that changed views are laid out. */

@@ -63,8 +63,9 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
 
-        // Group positions must be valid indexes into gruopChild as well as group.
-        return gruopChild.get(groupPosition).size();
+        // Group positions must be valid indexes into gruopChild as well as group. One child row
+        // shows all of the group's strings, so a group with strings has one child.
+        return Math.min(1, gruopChild.get(groupPosition).size());
     }
 
     @Override
@@ -134,8 +135,8 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
             // Reuses the holder stored on the recycled child view.
             mViewChild = (ViewChild) view.getTag();
         }
-        // Each child row gets a new StringAdapter over the full list of its group, so every child
-        // row shows all of that group's strings.
+        // The group's one child row gets a new StringAdapter over the full list of its group, so
+        // it shows all of that group's strings.
         StringAdapter stringAdapter = new StringAdapter(context,R.layout.item_info, this.gruopChild.get(groupPosition));
         final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
         mViewChild.gridView.setLayoutManager(layoutManager);

@@ -162,7 +162,8 @@ public class ChangShiActivity extends BaseActivity {
                             LogUtils.E("dogetJiQiaoData", jsonObject.toString());
 
                             // Any code other than 200 shows the empty view only when nothing is
-                            // listed yet. Rows that are already shown stay untouched.
+                            // listed yet. Rows that are already shown stay, and a refresh or
+                            // load-more ends as failed.
                             if (jsonObject.optInt("code") == 200) {
                                 JiQiaoData data = GsonUtil.parseJsonWithGson(jsonObject.toString(), JiQiaoData.class);
                                 mListBeansAdd = data.getData().getList();
@@ -172,12 +173,17 @@ public class ChangShiActivity extends BaseActivity {
                                 if (mListBeans.size() == 0) {
                                     mLoading.setStatus(LoadingLayout.Empty);
                                 }
+                                if (type != 0) {
+                                    onError(new Throwable(jsonObject.optString("msg")));
+                                }
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -213,9 +219,9 @@ public class ChangShiActivity extends BaseActivity {
             // Load-more appends to the list, while types 0 and 1 clear it first.
             mListBeans.addAll(mListBeansAdd);
 
-            // The first changed index is the size before appending. For example, 10 rows plus 5
-            // new ones gives start index 10.
-            mMessageAdapter.notifyItemRangeChanged(mListBeans.size()-mListBeansAdd.size(),mListBeans.size());
+            // The first inserted index is the size before appending. For example, 10 rows plus 5
+            // new ones inserts 5 from index 10.
+            mMessageAdapter.notifyItemRangeInserted(mListBeans.size()-mListBeansAdd.size(),mListBeansAdd.size());
 
             if (mRefreshlayout!=null)
                 mRefreshlayout.finishLoadmore();

@@ -135,7 +135,8 @@ public class ExamZhangJieActivity extends BaseActivity {
                             object = new JSONObject(responseBody.string());
                             LogUtils.E("dogetExamZhangJieListData", object.toString());
                             // Only code 200 replaces the list. Other codes set status 1 only while
-                            // nothing has been loaded, so existing rows stay visible.
+                            // nothing has been loaded, so existing rows stay visible, and end a
+                            // refresh as failed.
                             if (object.optInt("code") == 200) {
                                 ZhangJieData zhangJieData = GsonUtil.parseJsonWithGson(object.toString(), ZhangJieData.class);
                                 mListBeansAdd = zhangJieData.getData();
@@ -143,11 +144,15 @@ public class ExamZhangJieActivity extends BaseActivity {
                             } else {
                                 if (mListBeans.size() == 0)
                                     mLoading.setStatus(1);
+                                if (type != 0)
+                                    onError(new Throwable(object.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

@@ -155,6 +155,10 @@ public class BaseExamDetailsFragment extends BaseFragment {
             if (parent != null) {
                 parent.removeView(mView);
             }
+            // A question that came while the view was gone was dropped, so it is fetched again.
+            if (mDataBean == null) {
+                dogetExamData();
+            }
         }
         // Binding is repeated on every call because onDestroyView unbinds and clears the view
         // fields.
@@ -296,9 +300,10 @@ public class BaseExamDetailsFragment extends BaseFragment {
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("dogetExamData", jsonObject.toString());
-                            // Only code 200 fills the page. Any other code, a parse error or a
-                            // network error is only logged, so the page stays empty.
-                            if (jsonObject.optInt("code") == 200) {
+                            // Only code 200 fills the page, and only while its views are bound.
+                            // Any other code, a parse error or a network error is only logged, so
+                            // the page stays empty.
+                            if (jsonObject.optInt("code") == 200 && mRcvAnwser != null) {
                                 String examData = jsonObject.toString();
                                 ExamData examBean = GsonUtil.parseJsonWithGson(examData, ExamData.class);
                                 mDataBean = examBean.getData();

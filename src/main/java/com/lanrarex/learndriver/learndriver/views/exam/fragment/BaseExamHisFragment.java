@@ -199,16 +199,20 @@ public class BaseExamHisFragment extends BaseFragment {
                             JSONObject object = new JSONObject(responseBody.string());
                             LogUtils.E("dogetExamHisData", object.toString());
                             // Only code 200 changes the list. Any other code leaves the list as it
-                            // was.
+                            // was and ends the load as an error does.
                             if (object.optInt("code") == 200) {
                                 ExamHisData data = GsonUtil.parseJsonWithGson(object.toString(), ExamHisData.class);
                                 mListBeansAdd = data.getData();
                                 notiFyData(type);
+                            } else {
+                                onError(new Throwable(object.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
