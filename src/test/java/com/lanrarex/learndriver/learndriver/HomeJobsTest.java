@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -159,6 +160,19 @@ public class HomeJobsTest {
     JsonObject order = mServer.store.where("orders", "uid", uid).get(0);
     assertEquals("1", order.get("yhqid").getAsString());
     assertEquals(3780, order.get("pay_price").getAsInt());
+  }
+
+  @Test
+  public void theAgreementLinkWaitsForTheDetails() {
+    ActivityController<XueChePackageActivity> controller = Robolectric.buildActivity(XueChePackageActivity.class,
+        new Intent().putExtra("id", "1")).create();
+    XueChePackageActivity activity = controller.get();
+    click(activity.findViewById(R.id.tv_xieyi)); // before the details have come
+    controller.start().resume().visible();
+    assertNull(next(activity));
+    TestSupport.waitFor("the package", () -> "C1 普通班".equals(text(activity, R.id.tv_title)));
+    click(activity.findViewById(R.id.tv_xieyi));
+    assertEquals("培训协议", next(activity).getStringExtra("title"));
   }
 
   @Test

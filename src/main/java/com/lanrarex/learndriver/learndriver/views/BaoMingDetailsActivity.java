@@ -114,13 +114,15 @@ public class BaoMingDetailsActivity extends BaseActivity {
                             }
 
                             // Reached for any parsed response; a JSON or IO exception skips it and
-                            // leaves the loading state as it was.
+                            // shows the error state as onError does.
                             if (mLoading != null)
                                 mLoading.setStatus(LoadingLayout.Success);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

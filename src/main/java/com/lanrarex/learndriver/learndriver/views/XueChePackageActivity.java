@@ -246,7 +246,10 @@ public class XueChePackageActivity extends BaseActivity {
         }
         break;
       case R.id.tv_xieyi:
-        UtilsMain.jumpWebAct(this, "培训协议", mDataBean.getXy_url());
+        // The agreement's address comes with the details, so the link waits for them.
+        if (mDataBean != null) {
+          UtilsMain.jumpWebAct(this, "培训协议", mDataBean.getXy_url());
+        }
         break;
     }
   }
@@ -302,7 +305,7 @@ public class XueChePackageActivity extends BaseActivity {
 
           @Override public void onError(Throwable e) {
             //网络错误
-            mLoading.setStatus(2);
+            ToastUtils.showShortTosat(XueChePackageActivity.this, "网络错误");
             LogUtils.E("doCommitOrder", e.getMessage());
             if (dialog != null && dialog.isShowing()) {
               dialog.dismiss();
@@ -335,8 +338,10 @@ public class XueChePackageActivity extends BaseActivity {
               }
             } catch (JSONException e) {
               e.printStackTrace();
+              onError(e);
             } catch (IOException e) {
               e.printStackTrace();
+              onError(e);
             }
           }
         });
