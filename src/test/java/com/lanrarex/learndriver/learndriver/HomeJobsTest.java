@@ -14,10 +14,12 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 import backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.lanrarex.learndriver.R;
@@ -61,7 +63,7 @@ public class HomeJobsTest {
     assertNull(ShadowAlertDialog.getLatestAlertDialog());
     RecyclerView.Adapter<?> loaded = packages.getAdapter();
     packages.scrollBy(0, 200);
-    pull(activity, 300, 1100);
+    pull(activity.findViewById(R.id.refresh), 300, 1100);
     TestSupport.waitFor("the reload", () -> packages.getAdapter() != loaded && count(packages) == 3);
 
     click(row(activity.findViewById(R.id.rcv_three_type), 1));
@@ -176,6 +178,18 @@ public class HomeJobsTest {
   }
 
   @Test
+  public void couponsRefusedToALoggedOutUserStillEndTheRefresh() {
+    DiscountActivity coupons = Robolectric.buildActivity(DiscountActivity.class).setup().get();
+    ViewGroup refresh = coupons.getSupportFragmentManager().getFragments().get(0).getView()
+        .findViewById(R.id.refresh_orderform);
+    TestSupport.settle();
+    pull(refresh, 300, 1100);
+    TextView header = (TextView) refresh.getChildAt(0);
+    assertEquals("正在刷新...", header.getText().toString());
+    TestSupport.waitFor("the refresh to end", () -> "下拉刷新".equals(header.getText().toString()));
+  }
+
+  @Test
   public void theGuideShowsEachEntryUnderItsTitle() {
     XueCheZhiNanActivity activity = Robolectric.buildActivity(XueCheZhiNanActivity.class).setup().get();
     ExpandableListView guide = activity.findViewById(R.id.expand_view);
@@ -221,12 +235,11 @@ public class HomeJobsTest {
   /** Scrolls the list to its end and pulls it up past the footer, as a finger would. */
   private static void pullUp(Activity activity, RecyclerView list) {
     row(list, count(list) - 1);
-    pull(activity, 900, 100);
+    pull(activity.findViewById(R.id.refresh), 900, 100);
   }
 
   /** Drags a finger over the refresh layout from one height to another. */
-  private static void pull(Activity activity, int from, int to) {
-    View refresh = activity.findViewById(R.id.refresh);
+  private static void pull(View refresh, int from, int to) {
     long now = SystemClock.uptimeMillis();
     refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, from, 0));
     refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, (from + to) / 2, 0));

@@ -199,18 +199,22 @@ public class BaoMingHisActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("dogetZhongCaoMineData", jsonObject.toString());
-                            // Only a 200 code touches the list. JSON or read errors are printed
-                            // and dropped.
+                            // Only a 200 code touches the list. Other codes and JSON or read
+                            // errors end the request as onError does.
                             if (jsonObject.optInt("code") == 200) {
                                 BaoListData baoListData = GsonUtil.parseJsonWithGson(jsonObject.toString(), BaoListData.class);
                                 mListBeansAdd = baoListData.getData();
                                 mTotalPages = jsonObject.optInt("page");
                                 notifyDtaChanges(type);
+                            } else {
+                                onError(new Throwable(jsonObject.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -241,9 +245,9 @@ public class BaoMingHisActivity extends BaseActivity {
             }
         } else if (type == 2) {
             mListBeans.addAll(mListBeansAdd);
-            // The range starts at the size before the append: 10 shown plus 10 new gives a start
-            // of 10.
-            mZhongCaoAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(), mListBeans.size());
+            // The inserted range starts at the size before the append: 10 shown plus 10 new gives
+            // a start of 10 and a count of 10.
+            mZhongCaoAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();
             }
@@ -324,8 +328,10 @@ public class BaoMingHisActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

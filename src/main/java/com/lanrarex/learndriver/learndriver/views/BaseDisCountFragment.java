@@ -138,7 +138,9 @@ public class BaseDisCountFragment extends BaseFragment {
                                 mListBeansAdd = disCountBean.getData();
                                 mTotalPages = disCountBean.getPage();
                                 notifyDtaChanges(type);
-                            } else {
+                            } else if (type != 0) {
+                                onError(new Throwable(jsonObject.optString("msg")));
+                            } else if (mLoading != null) {
                                 mLoading.setStatus(1);
                             }
                         } catch (JSONException e) {
@@ -151,8 +153,8 @@ public class BaseDisCountFragment extends BaseFragment {
     }
 
     /**
-     * Types 0 and 1 replace the list and type 2 appends. For an append the range starts at the old
-     * size: 5 shown plus 5 new gives a start of 5.
+     * Types 0 and 1 replace the list and type 2 appends. For an append the inserted range starts at
+     * the old size: 5 shown plus 5 new gives a start of 5 and a count of 5.
      */
     private void notifyDtaChanges(int type) {
         if (type == 0) {
@@ -175,7 +177,7 @@ public class BaseDisCountFragment extends BaseFragment {
             }
         } else if (type == 2) {
             mListBeans.addAll(mListBeansAdd);
-            mDisCountAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(), mListBeans.size());
+            mDisCountAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();
             }

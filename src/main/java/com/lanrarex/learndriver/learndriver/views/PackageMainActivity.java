@@ -167,6 +167,8 @@ public class PackageMainActivity extends BaseActivity {
                                 mTotalPages = packageListData.getPage();
                                 notifyDtaChanges(type);
 
+                            } else {
+                                onError(new Throwable(jsonObject.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -205,9 +207,9 @@ public class PackageMainActivity extends BaseActivity {
                 }
             } else if (type == 2) {
                 mListBeans.addAll(mListBeansAdd);
-                // The start index is where the new items begin. For example, 10 existing plus 10
-                // new items give a start of 10.
-                mPackageAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(), mListBeans.size());
+                // The start index is where the new items begin and the count is how many came. For
+                // example, 10 existing plus 10 new items give a start of 10 and a count of 10.
+                mPackageAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
                 if (mRefreshlayout != null) {
                     mRefreshlayout.finishLoadmore();
                 }

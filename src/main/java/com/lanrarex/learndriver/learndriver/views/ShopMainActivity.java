@@ -170,9 +170,11 @@ public class ShopMainActivity extends BaseActivity {
                                 ShopMainListData data = GsonUtil.parseJsonWithGson(jsonObject.toString(), ShopMainListData.class);
                                 mListBeansAdd = data.getData();
                                 mTotalPages = jsonObject.optInt("page");
-                                // Only 200 replies reach this. For other codes, neither the
-                                // loading view nor the refresh or footer state changes.
+                                // Only 200 replies reach this. Other codes end the request as
+                                // onError does.
                                 notifyDtaChanges(type);
+                            } else {
+                                onError(new Throwable(jsonObject.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -205,8 +207,9 @@ public class ShopMainActivity extends BaseActivity {
                 mRefreshlayout.finishRefresh();
         } else if (type == 2) {
             mListBeans.addAll(mListBeansAdd);
-            // The start index is the old size. For example, 10 items plus 6 new gives 16 - 6 = 10.
-            mPackageAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(), mListBeans.size());
+            // The start index is the old size and the count the new items. For example, 10 items
+            // plus 6 new gives 16 - 6 = 10 and 6.
+            mPackageAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshlayout != null)
                 mRefreshlayout.finishLoadmore();
         }

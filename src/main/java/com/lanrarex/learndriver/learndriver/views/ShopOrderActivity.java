@@ -192,19 +192,23 @@ public class ShopOrderActivity extends BaseActivity {
                         try {
                             JSONObject object = new JSONObject(string.string());
                             LogUtils.E("dogetZhongCaoMineData", object.toString());
-                            // Only code 200 changes the list. Other codes and parse failures leave
-                            // both the list and the refresh state untouched.
+                            // Only code 200 changes the list. Other codes and parse failures end the
+                            // request as onError does.
                             if (object.optInt("code") == 200) {
                                 BaoListData gsonData = GsonUtil.parseJsonWithGson(object.toString(), BaoListData.class);
                                 mListBeansAdd = gsonData.getData();
                                 mTotalPages = object.optInt("page");
                                 notifyDtaChanges(type);
+                            } else {
+                                onError(new Throwable(object.optString("msg")));
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -239,8 +243,8 @@ public class ShopOrderActivity extends BaseActivity {
         } else if (type == 2) {
             mListBeans.addAll(mListBeansAdd);
             // The start index is the first appended row. With 10 rows shown and 10 added, the size
-            // is 20 and the start is 20 - 10 = 10.
-            mZhongCaoAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(), mListBeans.size());
+            // is 20, the start is 20 - 10 = 10 and the count is 10.
+            mZhongCaoAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();
             }
