@@ -261,6 +261,26 @@ public class BookingJobsTest {
     assertEquals("￥20.00", text(usable.getChildAt(0), R.id.tv_describe_price));
   }
 
+  @Test
+  public void scrollingAllCouponsStampsOnlyTheExpired() {
+    for (int i = 0; i < 10; i++) {
+      coupon(i < 5 ? 5 : 20, i < 5 ? "2020-01-01" : "2099-12-31", 0);
+    }
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), AboutCouponsActivity.class)
+        .putExtra("intentType", "mine");
+    AboutCouponsActivity activity = Robolectric.buildActivity(AboutCouponsActivity.class, intent).setup().get();
+    ViewPager pager = activity.findViewById(R.id.vp_discount);
+    pager.setCurrentItem(3);
+    waitFor("all coupons", () -> pageRows(pager, 3) == 10);
+    RecyclerView all = pager.getChildAt(3).findViewById(R.id.rcv_orderform);
+    for (int step = 0; step < 20; step++) {
+      all.scrollBy(0, 100);
+    }
+    View last = all.findViewHolderForAdapterPosition(9).itemView;
+    assertEquals("￥20.00", text(last, R.id.tv_describe_price));
+    assertEquals(View.GONE, last.findViewById(R.id.iv_guoqi).getVisibility());
+  }
+
   private Activity rate(JsonObject booking, int star) {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceEvaluationActivity.class)
         .putExtra("orderNum", booking.get("teain_number").getAsString());

@@ -47,6 +47,9 @@ public class DisCountMineAdapter extends BaseQuickAdapter<DisCountBean.DataBean,
         helper.setText(R.id.tv_end_time, "到期时间：" + item.getStoptime());
         ImageView ivUsed = helper.getView(R.id.iv_used);
         ImageView ivGuoqi = helper.getView(R.id.iv_guoqi);
+        // A recycled row may still show the stamp of the coupon it showed before.
+        ivUsed.setVisibility(View.GONE);
+        ivGuoqi.setVisibility(View.GONE);
 
         // Usable coupons get a white panel, with the price in the primary colour and grey details.
         if (status.equals("0")) {
