@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import backend.BackendServer;
 import backend.LoginApi;
 import com.google.gson.JsonArray;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +88,13 @@ public class BookingJobsTest {
     Intent next = shadowOf(activity).getNextStartedActivity();
     assertEquals(YuYueCoachActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("101", next.getStringExtra("id"));
+  }
+
+  @Test
+  public void aRecreatedBaseScreenHoldsOneList() {
+    ActivityController<YueCheActivity> controller = Robolectric.buildActivity(YueCheActivity.class).setup();
+    controller.recreate();
+    assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.fragment_container)).getChildCount());
   }
 
   @Test

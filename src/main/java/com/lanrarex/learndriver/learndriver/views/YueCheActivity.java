@@ -28,8 +28,11 @@ public class YueCheActivity extends BaseActivity {
         mRlBaseTitle.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         mTvBaseTitle.setText("考场练车");
 
-        // Runs after the title bar setup, and only attaches the fragment.
-        initDatas();
+        // Runs after the title bar setup, and only attaches the fragment. A recreated screen gets
+        // its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            initDatas();
+        }
 
     }
 
