@@ -29,9 +29,11 @@ public class ClassTimeAdapter extends BaseQuickAdapter<ClassTimeBean, BaseViewHo
   @Override protected void convert(BaseViewHolder helper, ClassTimeBean item) {
 
     LinearLayout llTag = helper.getView(R.id.ll_tag);
+    // A recycled row still holds the tags of the item it showed before.
+    llTag.removeAllViews();
 
     helper.setText(R.id.tv_date, "预约时间：" + item.getDate());
-    // A null class time leaves the tags and the count untouched for this row.
+    // A null class time shows no tags and leaves the count untouched for this row.
     if (item.getClassTime() != null) {
       // For "a,b,c" this gives three tags and "预约课时：3课时".
       String[] split = item.getClassTime().split(",");
@@ -42,7 +44,7 @@ public class ClassTimeAdapter extends BaseQuickAdapter<ClassTimeBean, BaseViewHo
 
   private void initTags(LinearLayout mLlTag, List<String> datas) {
 
-    // Tags are only added to an empty container. One that already holds children is left as it is.
+    // Tags are only added to an empty container; convert empties it first.
     if (mLlTag.getChildCount() == 0) {
       for (int i = 0; i < datas.size(); i++) {
         TextView textView = new TextView(mContext);

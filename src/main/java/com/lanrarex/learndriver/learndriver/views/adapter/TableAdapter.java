@@ -37,13 +37,18 @@ public class TableAdapter extends BaseQuickAdapter<TableBean, BaseViewHolder> {
                 .setText(R.id.tv_status , item.getTable_status()) ;
 
 
-        // Exact string match on the status. Any other value leaves the row's background, colours
-        // and enabled state as they already were.
+        // Exact string match on the status. Any other value gets the layout's bookable look back,
+        // as a recycled view may come from a full row.
         if (item.getTable_status().equals("已约满")){
             helper.setBackgroundRes(R.id.ll_table, R.drawable.text_border_grey) ;
             helper.setTextColor(R.id.tv_time , Color.parseColor("#B1B1B1")) ;
             helper.setTextColor(R.id.tv_status , Color.parseColor("#B1B1B1")) ;
             helper.getView(R.id.ll_table).setEnabled(false);
+        } else {
+            helper.setBackgroundRes(R.id.ll_table, R.drawable.text_border_yellow) ;
+            helper.setTextColor(R.id.tv_time , mContext.getResources().getColor(R.color.colorPrimary)) ;
+            helper.setTextColor(R.id.tv_status , mContext.getResources().getColor(R.color.colorPrimary)) ;
+            helper.getView(R.id.ll_table).setEnabled(true);
         }
 
     }
