@@ -299,8 +299,10 @@ public class YuOrderDetailsActivity extends BaseActivity {
                             ToastUtils.showShortTosat(YuOrderDetailsActivity.this,object.optString("msg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -362,8 +364,10 @@ public class YuOrderDetailsActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

@@ -259,8 +259,10 @@ public class YuYueJiaoLianActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -502,8 +504,10 @@ public class YuYueJiaoLianActivity extends BaseActivity {
                             ToastUtils.showShortTosat(YuYueJiaoLianActivity.this, jsonObject.optString("msg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -545,8 +549,10 @@ public class YuYueJiaoLianActivity extends BaseActivity {
                             ToastUtils.showShortTosat(YuYueJiaoLianActivity.this, jsonObject.optString("msg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

@@ -666,8 +666,10 @@ public class YuYueJiaoLianDetailActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -676,7 +678,7 @@ public class YuYueJiaoLianDetailActivity extends BaseActivity {
     /**
      * Requests one day's timetable for the coach. The response is routed to a row by comparing the
      * requested date with mDates, so the date passed in must be one of those strings. A failed
-     * request is only logged, and the row stays as it was.
+     * request leaves the row as it was, or shows the error view while nothing has loaded yet.
      */
     private void getTimeTableData(final String time) {
         LogUtils.e("=======mCoachId+date", mCoachId + "+" + time);
@@ -692,7 +694,11 @@ public class YuYueJiaoLianDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.E("getTimeTableData", "onError = " + e.getMessage());
-
+                        // Before any timetable has loaded the error view offers the reload;
+                        // later, a failed day's row stays as it was.
+                        if (mLoading != null && mDataBean == null) {
+                            mLoading.setStatus(2);
+                        }
                     }
 
                     @Override
@@ -825,8 +831,10 @@ public class YuYueJiaoLianDetailActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

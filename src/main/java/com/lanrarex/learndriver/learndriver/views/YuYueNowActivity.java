@@ -189,8 +189,10 @@ public class YuYueNowActivity extends BaseActivity {
               }
             } catch (JSONException e) {
               e.printStackTrace();
+              onError(e);
             } catch (IOException e) {
               e.printStackTrace();
+              onError(e);
             }
           }
         });

@@ -103,6 +103,10 @@ public class JiaoLianDetialsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.E("doGetClientData", "onError = " + e.getMessage());
+                        // 2: error, which offers the reload
+                        if (mLoading != null) {
+                            mLoading.setStatus(2);
+                        }
                     }
 
                     @Override
@@ -117,7 +121,9 @@ public class JiaoLianDetialsActivity extends BaseActivity {
                             if (jsonObject.optInt("code") == 200) {
                                 coachDetailsBean = GsonUtil.parseJsonWithGson(jsonObject.toString(), CoachDetailsBean.class);
                                 mDataBean = coachDetailsBean.getData();
-                                initData();
+                                if (mDataBean != null) {
+                                    initData();
+                                }
                             }
                             // unbind sets mLoading to null, so the status is only set while the
                             // binding is live.
@@ -131,8 +137,10 @@ public class JiaoLianDetialsActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
 
                     }

@@ -265,8 +265,10 @@ public class NoTrainOrderActivity extends BaseActivity {
                             ToastUtils.showShortTosat(NoTrainOrderActivity.this,mJsonObject.optString("msg"));
                         } catch (JSONException s) {
                             s.printStackTrace();
+                            onError(s);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -327,8 +329,10 @@ public class NoTrainOrderActivity extends BaseActivity {
                             }
                         } catch (JSONException s) {
                             s.printStackTrace();
+                            onError(s);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

@@ -178,8 +178,10 @@ public class ServiceEvaluationActivity extends BaseActivity {
                             ToastUtils.showShortTosat(ServiceEvaluationActivity.this,mJsonObject.optString("msg"));
                         } catch (JSONException s) {
                             s.printStackTrace();
+                            onError(s);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

@@ -263,8 +263,10 @@ public class YuYueCoachActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -530,8 +532,10 @@ public class YuYueCoachActivity extends BaseActivity {
                             ToastUtils.showShortTosat(YuYueCoachActivity.this, jsonObject.optString("msg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -577,8 +581,10 @@ public class YuYueCoachActivity extends BaseActivity {
                             ToastUtils.showShortTosat(YuYueCoachActivity.this, jsonObject.optString("msg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

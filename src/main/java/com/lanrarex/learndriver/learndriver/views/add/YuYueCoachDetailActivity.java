@@ -627,8 +627,10 @@ public class YuYueCoachDetailActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -639,7 +641,8 @@ public class YuYueCoachDetailActivity extends BaseActivity {
 
     /**
      * Fetches one day's timetable for mCoachId. The day string is both the request key and how the
-     * response finds its row. Errors are only logged, so the row stays as it was.
+     * response finds its row. An error leaves the row as it was, or shows the error view while no
+     * timetable has loaded yet.
      */
     private void getTimeTableData(final String day) {
         LogUtils.e("=======mCoachId+date", mCoachId + "+" + day);
@@ -655,6 +658,11 @@ public class YuYueCoachDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.E("getTimeTableData", "onError = " + e.getMessage());
+                        // Before any timetable has loaded the error view offers the reload;
+                        // later, a failed day's row stays as it was.
+                        if (mLoading != null && mDataBean == null) {
+                            mLoading.setStatus(LoadingLayout.Error);
+                        }
                     }
 
                     @Override
@@ -797,8 +805,10 @@ public class YuYueCoachDetailActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
