@@ -98,7 +98,7 @@ final class ExamBookingApi {
             return Reply.ok(null, new Gson()).with("msg", "预约成功");
         });
 
-        // the user's bookings with their sessions, newest first; type 0 all, 1 booked, 2 ended
+        // the user's bookings with their sessions, newest first, with the page count; type 0 all, 1 booked, 2 ended
         server.route("jindu", request -> {
             JsonObject user = store.user(request.get("uid"));
             int type = request.getInt("type", 0);
@@ -116,7 +116,8 @@ final class ExamBookingApi {
                 }
             }
             Collections.reverse(records);
-            return Store.array(Store.page(records, request.getInt("pages", 1), PAGE));
+            return Reply.ok(Store.array(Store.page(records, request.getInt("pages", 1), PAGE)), new Gson())
+                    .with("page", Store.pages(records.size(), PAGE));
         });
     }
 

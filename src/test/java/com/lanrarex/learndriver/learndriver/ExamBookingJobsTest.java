@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.lanrarex.learndriver.R;
 import com.lanrarex.learndriver.learndriver.views.JinDuXueCheActivity;
 import com.lanrarex.learndriver.learndriver.views.YuYueNowActivity;
+import com.lei.skin.lib_common.uitls.SPUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -168,7 +171,7 @@ public class ExamBookingJobsTest {
     past.addProperty("id", 9);
     past.addProperty("kaotime", "2020-01-01 09:00");
     mServer.store.insert("exam_sessions", past);
-    for (int pid : new int[] {9, 3}) {
+    for (int pid : new int[] {1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 9, 3}) {
       JsonObject booking = new JsonObject();
       booking.addProperty("uid", uid);
       booking.addProperty("pid", pid);
@@ -178,11 +181,32 @@ public class ExamBookingJobsTest {
       mServer.store.insert("exam_bookings", booking);
     }
     JinDuXueCheActivity jindu = Robolectric.buildActivity(JinDuXueCheActivity.class).setup().get();
-    TestSupport.waitFor("the records", () -> rows(jindu) == 2);
+    TestSupport.waitFor("the records", () -> rows(jindu) == 10);
     assertEquals("高新区场地考场", rowText(jindu, 0, R.id.tv_changdi));
     assertEquals("已预约", rowText(jindu, 0, R.id.tv_state));
     assertEquals("张三", rowText(jindu, 0, R.id.tv_name));
     assertEquals("未央区道路考场", rowText(jindu, 1, R.id.tv_changdi));
     assertEquals("已结束", rowText(jindu, 1, R.id.tv_state));
+
+    ViewGroup refresh = jindu.findViewById(R.id.refresh_orderform);
+    SPUtils.put(jindu, "user_id", ""); // logged out meanwhile: the server refuses the refresh
+    pull(refresh, 10, refresh.getHeight() - 10);
+    TestSupport.waitFor("the refresh ended", () -> "下拉刷新".equals(((TextView) refresh.getChildAt(0)).getText().toString()));
+    assertEquals(10, rows(jindu));
+    TestSupport.login("13800000001");
+    list(refresh).scrollToPosition(9);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    pull(refresh, refresh.getHeight() - 10, 10);
+    TestSupport.waitFor("page 2", () -> rows(jindu) == 12);
+  }
+
+  /** Drags a finger over the refresh layout from one height to another. */
+  private static void pull(View refresh, int from, int to) {
+    long now = SystemClock.uptimeMillis();
+    int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+    int[] ys = {from, (from + to) / 2, to, to};
+    for (int i = 0; i < actions.length; i++) {
+      refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, actions[i], 100, ys[i], 0));
+    }
   }
 }

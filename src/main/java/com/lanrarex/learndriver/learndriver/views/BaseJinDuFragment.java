@@ -142,16 +142,22 @@ public class BaseJinDuFragment extends BaseFragment {
                             if (code == 200) {//成功
                                 JinDuData jinDuData = GsonUtil.parseJsonWithGson(jsonObject.toString(), JinDuData.class);
                                 mListBeansAdd = jinDuData.getData();
+                                mTotalPages = jsonObject.optInt("page");//总页数
                                 notifyDtaChanges(type);
+                            } else if (type == 0) {
+                                // A first load answered with any other code shows the empty layout.
+                                if (mLoading != null)
+                                    mLoading.setStatus(LoadingLayout.Empty);
                             } else {
-                                // Any code other than 200 shows the empty layout, whatever request
-                                // type triggered it.
-                                mLoading.setStatus(LoadingLayout.Empty);
+                                // A refresh or load-more keeps the list and ends as failed.
+                                onError(new Throwable(jsonObject.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
