@@ -3,14 +3,18 @@ package com.lanrarex.learndriver.learndriver;
 import static com.lanrarex.learndriver.learndriver.TestSupport.text;
 import static com.lanrarex.learndriver.learndriver.TestSupport.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import backend.BackendServer;
@@ -30,6 +34,7 @@ import com.lanrarex.learndriver.learndriver.views.RechargeActivity;
 import com.lanrarex.learndriver.learndriver.views.TeamMineActivity;
 import com.lanrarex.learndriver.learndriver.views.TiXianActivity;
 import com.lanrarex.learndriver.learndriver.views.TuiGuangMineActivity;
+import com.lei.skin.lib_common.uitls.SPUtils;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import javax.imageio.ImageIO;
@@ -151,6 +156,12 @@ public class PromotionJobsTest {
     assertEquals(TeamMineActivity.class.getName(), started().getComponent().getClassName());
     click(mine, R.id.ll_yongjin_leiji);
     assertEquals(CommissionActivity.class.getName(), started().getComponent().getClassName());
+
+    loggedOut();
+    TuiGuangMineActivity unloaded = Robolectric.buildActivity(TuiGuangMineActivity.class, wallet).setup().get();
+    TestSupport.settle();
+    click(unloaded, R.id.tv_chongzhi);
+    assertNull(started());
   }
 
   @Test
@@ -169,6 +180,9 @@ public class PromotionJobsTest {
     rows(indirect.findViewById(R.id.rcv_orderform), 1);
     assertEquals("+50.00", text(indirect, R.id.tv_price));
     assertEquals("间推返利", text(indirect, R.id.tv_type));
+    loggedOut();
+    refreshEnds(indirect.findViewById(R.id.refresh_orderform));
+    assertEquals(View.VISIBLE, indirect.findViewById(R.id.rcv_orderform).getVisibility());
   }
 
   @Test
@@ -185,6 +199,10 @@ public class PromotionJobsTest {
 
     click(form, R.id.btn_commit);
     assertEquals("提现金额不能为空", ShadowToast.getTextOfLatestToast());
+    amount.setText(".");
+    TestSupport.settle();
+    click(form, R.id.btn_commit);
+    assertEquals("提现金额不正确", ShadowToast.getTextOfLatestToast());
     amount.setText("60");
     TestSupport.settle();
     click(form, R.id.btn_commit);
@@ -220,6 +238,25 @@ public class PromotionJobsTest {
     assertEquals("推荐0人", ((TextView) newest.findViewById(R.id.tv_nums_tuijian)).getText().toString());
     assertEquals("推荐1人", ((TextView) direct.getChildAt(1).findViewById(R.id.tv_nums_tuijian)).getText().toString());
     assertEquals("推荐人：李四", ((TextView) indirect.getChildAt(0).findViewById(R.id.tv_time_join)).getText().toString());
+    loggedOut();
+    refreshEnds((ViewGroup) pager.getChildAt(0));
+    assertEquals(2, direct.getAdapter().getItemCount());
+  }
+
+  /** Logged out meanwhile: the server refuses this user's requests. */
+  private static void loggedOut() {
+    SPUtils.put(RuntimeEnvironment.getApplication(), "user_id", "");
+  }
+
+  /** Pulls the refresh layout down and waits for the refresh, refused, to end. */
+  private static void refreshEnds(ViewGroup refresh) {
+    long now = SystemClock.uptimeMillis();
+    int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+    int[] ys = {10, refresh.getHeight() / 2, refresh.getHeight() - 10, refresh.getHeight() - 10};
+    for (int i = 0; i < actions.length; i++) {
+      refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, actions[i], 100, ys[i], 0));
+    }
+    TestSupport.waitFor("the refresh ended", () -> "下拉刷新".equals(((TextView) refresh.getChildAt(0)).getText().toString()));
   }
 
   @Test

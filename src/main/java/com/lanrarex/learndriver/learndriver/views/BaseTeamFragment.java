@@ -151,15 +151,20 @@ public class BaseTeamFragment extends BaseFragment {
                                 // after page 1.
                                 mTotalPages = vipData.getData().getPage();//总页数
                                 notifyDtaChanges(type);
+                            } else if (type == 0) {
+                                // A first load answered with any other code shows the empty layout.
+                                if (mLoading != null)
+                                    mLoading.setStatus(LoadingLayout.Empty);
                             } else {
-                                // Any non-200 code shows the empty layout regardless of request
-                                // type.
-                                mLoading.setStatus(LoadingLayout.Empty);
+                                // A refresh or load-more keeps the list and ends as failed.
+                                onError(new Throwable(jsonObject.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

@@ -132,15 +132,20 @@ public class CommissionActivity extends BaseActivity {
                                 mListBeansAdd = mListData.getData().getData();
                                 mTotalPages = mListData.getData().getPage();
                                 notifyDtaChanges(type);
-                            } else {
-                                // Any non-200 code shows the Empty state, whatever the type.
+                            } else if (type == 0) {
+                                // A first load answered with any other code shows the Empty state.
                                 mLoading.setStatus(LoadingLayout.Empty);
+                            } else {
+                                // A refresh or load-more keeps the list and ends as failed.
+                                onError(new Throwable(jsonObject.optString("msg")));
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

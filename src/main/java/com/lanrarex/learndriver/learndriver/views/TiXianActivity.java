@@ -146,8 +146,14 @@ public class TiXianActivity extends BaseActivity {
             ToastUtils.showShortTosat(TiXianActivity.this, "提现金额不能为空");
             return false;
         }
-        if (Double.valueOf(mEtInput.getText().toString()) > Double.valueOf(mMaxMoney)) {
-            ToastUtils.showShortTosat(TiXianActivity.this, "提现金额不能大于可用余额");
+        try {
+            if (Double.valueOf(mEtInput.getText().toString()) > Double.valueOf(mMaxMoney)) {
+                ToastUtils.showShortTosat(TiXianActivity.this, "提现金额不能大于可用余额");
+                return false;
+            }
+        } catch (NumberFormatException e) {
+            // The decimal keyboard lets a lone "." through, which is no amount.
+            ToastUtils.showShortTosat(TiXianActivity.this, "提现金额不正确");
             return false;
         }
         return true;
@@ -194,8 +200,10 @@ public class TiXianActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

@@ -193,8 +193,11 @@ public class TuiGuangMineActivity extends BaseActivity {
                 showSharedDialog();
                 break;
             case R.id.tv_chongzhi:
+                // The recharge screen shows the balance, known only after a successful load.
+                if (mDataBean == null) {
+                    break;
+                }
                 Intent intentCZ=new Intent(TuiGuangMineActivity.this,RechargeActivity.class);
-                // Reads mDataBean, which is set only after a successful load.
                 intentCZ.putExtra("ketimoney", mDataBean.getKetimoney());
                 startActivity(intentCZ);
                 break;
