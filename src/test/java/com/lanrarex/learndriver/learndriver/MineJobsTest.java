@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import backend.BackendServer;
@@ -27,6 +30,7 @@ import com.lanrarex.learndriver.learndriver.views.settting.PhotoheadActivity;
 import com.lei.skin.lib_common.uitls.SPUtils;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.yanzhenjie.permission.PermissionActivity;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -102,6 +106,10 @@ public class MineJobsTest {
     PhotoheadActivity photo = Robolectric.buildActivity(PhotoheadActivity.class).setup().get();
 
     click(photo, R.id.iv_base_title_right);
+    click(photo, R.id.tv_dialog_take); // no camera access yet: asked for, the camera stays shut
+    assertEquals(PermissionActivity.class.getName(),
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    click(photo, R.id.iv_base_title_right);
     click(photo, R.id.tv_dialog_alburm);
     Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     ArrayList<ImageItem> chosen = new ArrayList<>();
@@ -137,6 +145,18 @@ public class MineJobsTest {
         View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
     list.layout(0, 0, 720, 1280);
     assertEquals("消息12", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+    SPUtils.put(activity, "user_id", ""); // logged out meanwhile: the server refuses the refresh
+    ViewGroup refresh = activity.findViewById(R.id.refresh);
+    long now = SystemClock.uptimeMillis();
+    int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+    int[] ys = {10, refresh.getHeight() / 2, refresh.getHeight() - 10, refresh.getHeight() - 10};
+    for (int i = 0; i < actions.length; i++) {
+      refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, actions[i], 100, ys[i], 0));
+    }
+    TextView header = (TextView) refresh.getChildAt(0);
+    assertEquals("正在刷新...", header.getText().toString());
+    TestSupport.waitFor("the refresh ended", () -> "下拉刷新".equals(header.getText().toString()));
   }
 
   private void message(String uid, String title) {
@@ -154,6 +174,9 @@ public class MineJobsTest {
     click(course, R.id.ll_kemu2);
     Activity input = next(com.lanrarex.learndriver.learndriver.views.InputLiChengActivity.class);
     assertEquals("科目二", text(input, R.id.tv_base_title));
+    save(input, " ");
+    TestSupport.waitFor("the refusal", () -> "请输入内容".equals(ShadowToast.getTextOfLatestToast()));
+    assertFalse(input.isFinishing());
     save(input, "90分");
     TestSupport.waitFor("the value saved", input::isFinishing);
     assertEquals("90分", user.getAsJsonObject("licheng").get("kemu2").getAsString());

@@ -146,16 +146,17 @@ public class InputLiChengActivity extends BaseActivity {
                                 EventBus.getDefault().post(new EventLiCheng());
                                 InputLiChengActivity.this.finish();
                             }
-                            // The server's "msg" is shown for every parsed response, and finish()
-                            // below runs for non-200 codes too.
+                            // The server's "msg" is shown for every parsed response; on other
+                            // codes the screen stays open with the typed value.
                             ToastUtils.showShortTosat(InputLiChengActivity.this, jsonObject.optString("msg"));
                             if (dialog.isShowing())
                                 dialog.dismiss();
-                            InputLiChengActivity.this.finish();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

@@ -161,7 +161,7 @@ public class MessageActivity extends BaseActivity {
                             jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("dogetVipMessageData", jsonObject.toString());
                             // Any code other than 200 counts as no data. The empty view appears
-                            // only if nothing is listed yet.
+                            // only if nothing is listed yet; a refresh or load-more ends as failed.
                             if (jsonObject.optInt("code") == 200) {
                                 MessageModel messageModel = GsonUtil.parseJsonWithGson(jsonObject.toString(), MessageModel.class);
                                 mListBeansAdd = messageModel.getData().getMessage();
@@ -171,14 +171,17 @@ public class MessageActivity extends BaseActivity {
                                 if (mListBeans.size() == 0) {
                                     mLoading.setStatus(LoadingLayout.Empty);
                                 }
-
+                                if (type != 0) {
+                                    onError(new Throwable(jsonObject.optString("msg")));
+                                }
                             }
                         } catch (JSONException e) {
-                            // Read and parse failures are only printed; no loading or refresh
-                            // state is changed here.
+                            // Read and parse failures end the request as onError does.
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -209,9 +212,9 @@ public class MessageActivity extends BaseActivity {
         } else if (type == 2) {
             mListBeans.addAll(mListBeansAdd);
             // Index of the first appended row. With 20 rows and 10 new ones, the size is 30 and
-            // the position is 20.
+            // the 10 rows are inserted from position 20.
             int positon = mListBeans.size() - mListBeansAdd.size();
-            mMessageAdapter.notifyItemRangeChanged(positon, mListBeans.size());
+            mMessageAdapter.notifyItemRangeInserted(positon, mListBeansAdd.size());
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();
             }

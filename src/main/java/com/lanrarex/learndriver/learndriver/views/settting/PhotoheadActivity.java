@@ -111,7 +111,7 @@ public class PhotoheadActivity extends BaseActivity {
                         switch (view.getId()) {
                             case R.id.tv_dialog_take: {
                                 // 请求权限例子：
-                                if (!AndPermission.hasPermission(PhotoheadActivity.this, Manifest.permission.CAMERA) &&
+                                if (!AndPermission.hasPermission(PhotoheadActivity.this, Manifest.permission.CAMERA) ||
                                         !AndPermission.hasPermission(PhotoheadActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                     AndPermission.with(PhotoheadActivity.this)
                                             .permission(Manifest.permission.CAMERA)
@@ -241,15 +241,17 @@ public class PhotoheadActivity extends BaseActivity {
                                 PhotoheadActivity.this.finish();
                             }
                             ToastUtils.showShortTosat(PhotoheadActivity.this ,object.optString("msg"));
-                            // The dialog is dismissed on both outcomes, but a JSON or IO error in
-                            // this block leaves it on screen.
+                            // The dialog is dismissed on both outcomes; a JSON or IO error in
+                            // this block ends as onError does.
                             if(mDialog != null){
                                 mDialog.dismiss();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
 
                     }
@@ -304,8 +306,10 @@ public class PhotoheadActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
