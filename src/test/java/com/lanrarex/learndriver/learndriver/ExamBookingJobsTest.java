@@ -191,7 +191,9 @@ public class ExamBookingJobsTest {
     ViewGroup refresh = jindu.findViewById(R.id.refresh_orderform);
     SPUtils.put(jindu, "user_id", ""); // logged out meanwhile: the server refuses the refresh
     pull(refresh, 10, refresh.getHeight() - 10);
-    TestSupport.waitFor("the refresh ended", () -> "下拉刷新".equals(((TextView) refresh.getChildAt(0)).getText().toString()));
+    TextView header = (TextView) refresh.getChildAt(0);
+    assertEquals("正在刷新...", header.getText().toString());
+    TestSupport.waitFor("the refresh ended", () -> "下拉刷新".equals(header.getText().toString()));
     assertEquals(10, rows(jindu));
     TestSupport.login("13800000001");
     list(refresh).scrollToPosition(9);

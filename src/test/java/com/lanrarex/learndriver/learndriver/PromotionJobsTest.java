@@ -256,7 +256,9 @@ public class PromotionJobsTest {
     for (int i = 0; i < actions.length; i++) {
       refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, actions[i], 100, ys[i], 0));
     }
-    TestSupport.waitFor("the refresh ended", () -> "下拉刷新".equals(((TextView) refresh.getChildAt(0)).getText().toString()));
+    TextView header = (TextView) refresh.getChildAt(0);
+    assertEquals("正在刷新...", header.getText().toString());
+    TestSupport.waitFor("the refresh ended", () -> "下拉刷新".equals(header.getText().toString()));
   }
 
   @Test
