@@ -189,8 +189,10 @@ public class CodeImageActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -227,6 +229,10 @@ public class CodeImageActivity extends BaseActivity {
                 os.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                if (mDialog != null && mDialog.isShowing()) {
+                    mDialog.dismiss();
+                }
+                ToastUtils.showShortTosat(MyApplication.mContext, "保存失败");
             } catch (IOException e) {
                 e.printStackTrace();
             }
