@@ -192,7 +192,7 @@ public class PromotionJobsTest {
     TestSupport.waitFor("the wallet", () -> text(page, R.id.tv_price).equals("50.00"));
     TiXianActivity form = Robolectric.buildActivity(TiXianActivity.class).setup().get();
     EditText amount = form.findViewById(R.id.et_input);
-    TestSupport.waitFor("the limit", () -> amount.getHint().toString().contains("50.00"));
+    TestSupport.waitFor("the limit", () -> amount.getHint() != null && amount.getHint().toString().contains("50.00"));
     ((EditText) form.findViewById(R.id.et_type_tixan)).setText("xiaoming@example.com");
     ((EditText) form.findViewById(R.id.et_name)).setText("小明");
     TestSupport.settle();

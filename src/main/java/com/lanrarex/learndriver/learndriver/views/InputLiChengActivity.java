@@ -151,6 +151,8 @@ public class InputLiChengActivity extends BaseActivity {
                             ToastUtils.showShortTosat(InputLiChengActivity.this, jsonObject.optString("msg"));
                             if (dialog.isShowing())
                                 dialog.dismiss();
+                            if (jsonObject.optInt("code") == 200)
+                                InputLiChengActivity.this.finish();
                         } catch (JSONException e) {
                             e.printStackTrace();
                             onError(e);
