@@ -62,9 +62,15 @@ public class HomeJobsTest {
     assertEquals(2, count(activity.findViewById(R.id.rcv_server)));
     assertNull(ShadowAlertDialog.getLatestAlertDialog());
     RecyclerView.Adapter<?> loaded = packages.getAdapter();
+    // the reload shows the tiles as the server has them now
+    JsonObject tiles = mServer.store.table("home_tiles").get(0);
+    tiles.getAsJsonArray("img1").remove(2);
+    tiles.getAsJsonArray("img2").remove(1);
     packages.scrollBy(0, 200);
     pull(activity.findViewById(R.id.refresh), 300, 1100);
     TestSupport.waitFor("the reload", () -> packages.getAdapter() != loaded && count(packages) == 3);
+    assertEquals(2, count(activity.findViewById(R.id.rcv_three_type)));
+    assertEquals(1, count(activity.findViewById(R.id.rcv_server)));
 
     click(row(activity.findViewById(R.id.rcv_three_type), 1));
     assertEquals(XueCheZhiNanActivity.class.getName(), next(activity).getComponent().getClassName());

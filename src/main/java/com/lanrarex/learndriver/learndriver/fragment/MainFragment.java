@@ -292,7 +292,8 @@ public class MainFragment extends BaseFragment {
 
     private void setRcv2() {
         // The adapter, decoration and layout manager are made on the first call only. Calling
-        // addItemDecoration again would stack the spacing on every load.
+        // addItemDecoration again would stack the spacing on every load; later loads hand the
+        // adapter the new list.
         if (mMainType2Adapter == null) {
             mMainType2Adapter = new Action2Adapter(R.layout.item_product_type3, mTestBottomData);
             StaggeredGridLayoutManager layoutManager2 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -319,7 +320,7 @@ public class MainFragment extends BaseFragment {
                 }
             });
         } else {
-            mMainType2Adapter.notifyDataSetChanged();
+            mMainType2Adapter.setNewData(mTestBottomData);
         }
     }
 
@@ -423,7 +424,7 @@ public class MainFragment extends BaseFragment {
                 }
             });
         } else {
-            mMainTypeThreeAdapter.notifyDataSetChanged();
+            mMainTypeThreeAdapter.setNewData(mActivityBeans);
         }
     }
 
