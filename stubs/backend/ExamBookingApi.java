@@ -36,7 +36,8 @@ final class ExamBookingApi {
             return data;
         });
 
-        // the sessions of a subject ("0" all), soonest first, status 1 where this user has booked
+        // the sessions of a subject ("0" all), soonest first, ten a page with the page count, status 1
+        // where this user has booked
         server.route("yuekaoindex/kemu", request -> {
             String type = request.get("type", "0");
             List<JsonObject> sessions = new ArrayList<>();
@@ -50,6 +51,7 @@ final class ExamBookingApi {
             sessions.sort((a, b) -> a.get("kaotime").getAsString().compareTo(b.get("kaotime").getAsString()));
             JsonObject data = new JsonObject();
             data.add("data", Store.array(Store.page(sessions, request.getInt("pages", 1), PAGE)));
+            data.addProperty("page", Store.pages(sessions.size(), PAGE));
             return data;
         });
 

@@ -106,6 +106,32 @@ public class ExamBookingJobsTest {
   }
 
   @Test
+  @Config(qualifiers = "w360dp-h640dp-xhdpi") // the rows' buttons hold their text, so the list can end
+  public void sessionsPastTheFirstTenComeOnPullingUp() {
+    for (int day = 1; day <= 6; day++) {
+      JsonObject session = mServer.store.find("exam_sessions", "id", 1).deepCopy();
+      session.remove("id");
+      session.addProperty("kaotime", "2028-01-0" + day + " 09:00");
+      mServer.store.insert("exam_sessions", session);
+    }
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    click(main.findViewById(R.id.nav_three));
+    TestSupport.waitFor("page 1", () -> rows(main) == 10);
+    RecyclerView list = list(main.getWindow().getDecorView());
+    list.scrollToPosition(9);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame: lays the list out at its end
+    View refresh = (View) list.getParent();
+    long t = SystemClock.uptimeMillis();
+    float x = refresh.getWidth() / 2f, y = refresh.getHeight() - 10f;
+    refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    for (int step = 1; step <= 10; step++) {
+      refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
+    }
+    refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 600, 0));
+    TestSupport.waitFor("page 2", () -> rows(main) == 11);
+  }
+
+  @Test
   public void bookingAPlace() {
     TestSupport.login("13800000001");
     MainActivity main = openExamTab();

@@ -3,8 +3,8 @@ package com.lanrarex.learndriver.learndriver.bean;
 import java.util.List;
 
 /**
- * yuekaoindex/kemu: exam sessions of one subject, {"code":200,"data":{"data":[...]}}; status 0 when
- * the user has not booked the session.
+ * yuekaoindex/kemu: exam sessions of one subject, {"code":200,"data":{"data":[...],"page":1}} (page:
+ * the page count); status 0 when the user has not booked the session.
  */
 public class YueKaoData {
 
@@ -17,9 +17,14 @@ public class YueKaoData {
     public static class DataBeanX {
 
         private List<DataBean> data;
+        private int page;
 
         public List<DataBean> getData() {
             return data;
+        }
+
+        public int getPage() {
+            return page;
         }
 
         /** A session, with the user's booking state and the place. */

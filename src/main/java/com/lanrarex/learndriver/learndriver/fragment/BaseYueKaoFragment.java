@@ -61,8 +61,7 @@ public class BaseYueKaoFragment extends BaseFragment {
     /*加载更多*/
     private int mCurrentPages = 1;//当前加载到第几页
     /**
-     * Starts at 0 and nothing in this class sets it, so load-more marks itself finished straight
-     * away.
+     * The page count of the last answer; load-more marks itself finished once it is reached.
      */
     private int mTotalPages;//总共有几页
     private RefreshLayout mRefreshlayout;
@@ -217,18 +216,23 @@ public class BaseYueKaoFragment extends BaseFragment {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("dogetYueKaoListData", jsonObject.toString());
                             // Only code 200 changes the list; other codes and parse errors leave
-                            // it as it was.
+                            // it as it was and end the request as onError does.
                             if (jsonObject.optInt("code") == 200) {
 
                                 YueKaoData yuKaoData = GsonUtil.parseJsonWithGson(jsonObject.toString(), YueKaoData.class);
                                 mListBeansAdd = yuKaoData.getData().getData();
+                                mTotalPages = yuKaoData.getData().getPage();
 
                                 notiFyData(type);
+                            } else {
+                                onError(new Throwable(jsonObject.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -269,9 +273,9 @@ public class BaseYueKaoFragment extends BaseFragment {
             }
         } else if (type == 2) {
             mListBeans.addAll(mListBeansAdd);
-            // The range starts at the first appended item: with 10 rows and 5 new ones, the start
-            // is 10.
-            mBaseYueKaoAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(), mListBeans.size());
+            // The appended items are reported as inserted from the first of them: with 10 rows and
+            // 5 new ones, 5 rows from 10.
+            mBaseYueKaoAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();
             }
