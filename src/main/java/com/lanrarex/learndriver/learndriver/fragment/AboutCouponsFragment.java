@@ -140,15 +140,20 @@ public class AboutCouponsFragment extends BaseFragment {
                                 // mCurrentPages against it.
                                 mTotalPages = aboutCouponsBean.getData().getPages().getZsnum();
                                 notifyDtaChanges(type);
+                            } else if (type == 0) {
+                                // Any code other than 200 shows the empty page on a first load,
+                                // and ends a refresh or load-more as failed.
+                                if (mLoading != null)
+                                    mLoading.setStatus(LoadingLayout.Empty);
                             } else {
-                                // Any code other than 200 shows the empty page, whatever the
-                                // request type.
-                                mLoading.setStatus(LoadingLayout.Empty);
+                                onError(new Throwable(jsonObject.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -179,9 +184,9 @@ public class AboutCouponsFragment extends BaseFragment {
             }
         } else if (type == 3) {
             mListBeans.addAll(mListBeansAdd);
-            // The start index is the first appended row. For example, 10 items held plus 10 new
-            // gives a start of 10.
-            aboutCouponsAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(), mListBeans.size());
+            // The appended rows are reported as inserted from the first of them. For example, 10
+            // items held plus 10 new inserts 10 rows from 10.
+            aboutCouponsAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();
             }
