@@ -83,6 +83,22 @@ public class BookingBJobsTest {
   }
 
   @Test
+  public void aDistanceChosenBeforeTheBasesArriveFiltersThemWhenTheyDo() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.findViewById(R.id.nav_yueche).performClick();
+    main.getSupportFragmentManager().executePendingTransactions();
+    View screen = main.getWindow().getDecorView();
+    screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+    screen.layout(0, 0, 720, 1280); // the tab's page is made, and asks for the bases
+    main.findViewById(R.id.tv_yue_che1).performClick();
+    main.findViewById(R.id.tv_dialog_juliAll).performClick();
+    assertEquals("全部基地", text(main, R.id.tv_yue_che1));
+    RecyclerView bases = main.findViewById(R.id.rcv_base_yue_driver);
+    waitFor("every base", () -> bases.getAdapter() != null && bases.getAdapter().getItemCount() == 6);
+  }
+
+  @Test
   public void aBaseListsItsCoachesOnlineFirstAndTheUserFollowsOne() {
     TestSupport.login("13800000001");
     MainActivity main = mapTab();

@@ -80,7 +80,7 @@ public class BaseYueCheFragment extends BaseFragment {
     private int mType;
     private String mUserId;
     private YuYueBottomAdapter yuYueBottomAdapter;
-    private List<BaseYueDriverBean.DataBean> allList;
+    private List<BaseYueDriverBean.DataBean> allList = new ArrayList<>();
     private int type = 5;//代表几公里
 
     @Override
@@ -252,8 +252,10 @@ public class BaseYueCheFragment extends BaseFragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
 
                     }
