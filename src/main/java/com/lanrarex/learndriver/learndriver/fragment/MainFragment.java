@@ -245,7 +245,7 @@ public class MainFragment extends BaseFragment {
                             JSONObject json = new JSONObject(body.string());
                             LogUtils.E("doGetMainShopHomeData", json.toString());
                             // Only code 200 rebuilds the content, yet status 0 is set for any
-                            // code. JSON or read errors leave the status as it was.
+                            // code. JSON or read errors show the error status, as onError does.
                             if (json.optInt("code") == 200) {
                                 MainShopMainData shopData = GsonUtil.parseJsonWithGson(json.toString(), MainShopMainData.class);
                                 mDataBean = shopData.getData();
@@ -256,8 +256,10 @@ public class MainFragment extends BaseFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

@@ -161,7 +161,7 @@ public class ThreeFragment extends BaseFragment {
     /**
      * Fetches the top data for mUserId on io and handles it on the main thread. With code 200 it
      * sets the badge and rebuilds the children; with any other code it only rebuilds. A JSON or IO
-     * failure is only printed and leaves the loading status as it was.
+     * failure shows the error status.
      */
     private void dogetYueKaoData() {
         HttpRequest.getHttpInstance().dogetYueKaoData(mUserId)
@@ -201,8 +201,10 @@ public class ThreeFragment extends BaseFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
 
             }
