@@ -130,6 +130,10 @@ public class MainFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // Stops the locator, so no fix arrives after the fragment is gone.
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         super.onDestroy();
     }
 

@@ -292,8 +292,8 @@ public class TwoFragment extends BaseFragment {
                 if (mDialog != null) {
                     mDialog.dismiss();
                 }
-                // Thumbnail could not be loaded: share without an image
-                UtilsMain.shareWeb(MyApplication.mContext, "YOUR_WECHAT_APP_ID", "http://share.example/lingquan?uid=" + "", "张三邀请您来领学车礼包", "安行西部驾校知名品牌 \n训练无忧 \n助您学车无忧 ", null, type);
+                // Thumbnail could not be loaded: share the same link without an image
+                UtilsMain.shareWeb(MyApplication.mContext, "YOUR_WECHAT_APP_ID", "http://share.example/lingquan?uid=" + SPUtils.get(getContext(), "user_id", ""), "张三邀请您来领学车礼包", "安行西部驾校知名品牌 \n训练无忧 \n助您学车无忧 ", null, type);
             }
         });
 

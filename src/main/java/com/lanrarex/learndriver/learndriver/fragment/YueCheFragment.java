@@ -123,8 +123,8 @@ public class YueCheFragment extends SupportMapFragment implements AMap.OnMapTouc
             // 此方法必须调用
             mMapView = (MapView) mView.findViewById(R.id.map);
             // MapView needs its lifecycle calls forwarded. onCreate must come before initView,
-            // because initView calls getMap; onResume, onPause and onSaveInstanceState are
-            // forwarded further down.
+            // because initView calls getMap; onResume, onPause, onSaveInstanceState and onDestroy
+            // are forwarded further down.
             mMapView.onCreate(savedInstanceState);
             mUserId = (String) SPUtils.get(getContext(), "user_id", "");
             initView();
@@ -432,15 +432,18 @@ public class YueCheFragment extends SupportMapFragment implements AMap.OnMapTouc
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The cached view keeps the map and the locator for the next onCreateView, so both are
+        // released only with the fragment.
+        mMapView.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         Log.e("xwz", "YueCheFragment onDestroyView");
-        if (mlocationClient != null) {
-            mlocationClient.onDestroy();
-        }
     }
 
     @Override
