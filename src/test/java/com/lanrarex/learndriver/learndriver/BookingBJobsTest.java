@@ -56,7 +56,8 @@ public class BookingBJobsTest {
   @Test
   public void theMapTabShowsEveryBaseAsAMarkerAndTheNearestFiveBelow() {
     MainActivity main = mapTab();
-    assertEquals(6, ((MapView) main.findViewById(R.id.map)).getMap().getMapScreenMarkers().size());
+    // the markers come with the map's own request, apart from the list's
+    waitFor("every marker", () -> ((MapView) main.findViewById(R.id.map)).getMap().getMapScreenMarkers().size() == 6);
     RecyclerView bases = main.findViewById(R.id.rcv_base_yue_driver);
     assertEquals("小寨训练基地", text(row(bases, 0), R.id.tv_title));
     assertEquals("未央训练基地", text(row(bases, 4), R.id.tv_title));
