@@ -12,13 +12,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import backend.BackendServer;
 import backend.LoginApi;
 import com.google.gson.JsonArray;
@@ -274,14 +271,7 @@ public class BookingJobsTest {
 
     // a pull-down refresh the server refuses (the login is gone there) ends, and the rows stay
     SPUtils.put(RuntimeEnvironment.getApplication(), "user_id", "999");
-    ViewGroup refresh = pager.getChildAt(0).findViewById(R.id.refresh_orderform);
-    long t = SystemClock.uptimeMillis();
-    for (int[] move : new int[][] {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 600},
-        {MotionEvent.ACTION_UP, 600}}) {
-      refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, move[0], 100, move[1], 0));
-    }
-    TestSupport.settle();
-    assertEquals("下拉刷新", ((TextView) refresh.getChildAt(0)).getText().toString());
+    TestSupport.refreshEnds(pager.getChildAt(0).findViewById(R.id.refresh_orderform));
     assertEquals(View.VISIBLE, usable.getVisibility());
   }
 

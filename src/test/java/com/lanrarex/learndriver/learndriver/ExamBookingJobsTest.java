@@ -1,5 +1,6 @@
 package com.lanrarex.learndriver.learndriver;
 
+import static com.lanrarex.learndriver.learndriver.TestSupport.pull;
 import static com.lanrarex.learndriver.learndriver.TestSupport.text;
 import static com.lanrarex.learndriver.learndriver.TestSupport.click;
 import static org.junit.Assert.assertEquals;
@@ -10,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -121,13 +120,7 @@ public class ExamBookingJobsTest {
     list.scrollToPosition(9);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame: lays the list out at its end
     View refresh = (View) list.getParent();
-    long t = SystemClock.uptimeMillis();
-    float x = refresh.getWidth() / 2f, y = refresh.getHeight() - 10f;
-    refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-    for (int step = 1; step <= 10; step++) {
-      refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
-    }
-    refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 600, 0));
+    pull(refresh, refresh.getHeight() - 10, refresh.getHeight() - 610);
     TestSupport.waitFor("page 2", () -> rows(main) == 11);
   }
 
@@ -216,25 +209,12 @@ public class ExamBookingJobsTest {
 
     ViewGroup refresh = jindu.findViewById(R.id.refresh_orderform);
     SPUtils.put(jindu, "user_id", ""); // logged out meanwhile: the server refuses the refresh
-    pull(refresh, 10, refresh.getHeight() - 10);
-    TextView header = (TextView) refresh.getChildAt(0);
-    assertEquals("正在刷新...", header.getText().toString());
-    TestSupport.waitFor("the refresh ended", () -> "下拉刷新".equals(header.getText().toString()));
+    TestSupport.refreshEnds(refresh);
     assertEquals(10, rows(jindu));
     TestSupport.login("13800000001");
     list(refresh).scrollToPosition(9);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     pull(refresh, refresh.getHeight() - 10, 10);
     TestSupport.waitFor("page 2", () -> rows(jindu) == 12);
-  }
-
-  /** Drags a finger over the refresh layout from one height to another. */
-  private static void pull(View refresh, int from, int to) {
-    long now = SystemClock.uptimeMillis();
-    int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-    int[] ys = {from, (from + to) / 2, to, to};
-    for (int i = 0; i < actions.length; i++) {
-      refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, actions[i], 100, ys[i], 0));
-    }
   }
 }

@@ -1,5 +1,6 @@
 package com.lanrarex.learndriver.learndriver;
 
+import static com.lanrarex.learndriver.learndriver.TestSupport.pull;
 import static com.lanrarex.learndriver.learndriver.TestSupport.text;
 import static com.lanrarex.learndriver.learndriver.TestSupport.click;
 import static org.junit.Assert.assertEquals;
@@ -10,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -242,14 +241,5 @@ public class HomeJobsTest {
   private static void pullUp(Activity activity, RecyclerView list) {
     row(list, count(list) - 1);
     pull(activity.findViewById(R.id.refresh), 900, 100);
-  }
-
-  /** Drags a finger over the refresh layout from one height to another. */
-  private static void pull(View refresh, int from, int to) {
-    long now = SystemClock.uptimeMillis();
-    refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, from, 0));
-    refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, (from + to) / 2, 0));
-    refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, to, 0));
-    refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, to, 0));
   }
 }

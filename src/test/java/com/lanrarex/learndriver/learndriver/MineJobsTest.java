@@ -10,12 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import backend.BackendServer;
@@ -147,16 +144,7 @@ public class MineJobsTest {
     assertEquals("消息12", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
 
     SPUtils.put(activity, "user_id", ""); // logged out meanwhile: the server refuses the refresh
-    ViewGroup refresh = activity.findViewById(R.id.refresh);
-    long now = SystemClock.uptimeMillis();
-    int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-    int[] ys = {10, refresh.getHeight() / 2, refresh.getHeight() - 10, refresh.getHeight() - 10};
-    for (int i = 0; i < actions.length; i++) {
-      refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, actions[i], 100, ys[i], 0));
-    }
-    TextView header = (TextView) refresh.getChildAt(0);
-    assertEquals("正在刷新...", header.getText().toString());
-    TestSupport.waitFor("the refresh ended", () -> "下拉刷新".equals(header.getText().toString()));
+    TestSupport.refreshEnds(activity.findViewById(R.id.refresh));
   }
 
   private void message(String uid, String title) {

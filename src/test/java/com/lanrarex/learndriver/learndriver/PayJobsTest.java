@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import backend.PayApi;
 import java.time.Duration;
@@ -161,7 +159,8 @@ public class PayJobsTest {
 
     rows.scrollToPosition(9);
     shown(rows);
-    pullUp(list.findViewById(R.id.refresh));
+    View refresh = list.findViewById(R.id.refresh);
+    TestSupport.pull(refresh, refresh.getHeight() - 10, refresh.getHeight() - 610);
     TestSupport.waitFor("page 2", () -> rows.getAdapter().getItemCount() == 13);
 
     rows.scrollToPosition(0);
@@ -248,17 +247,5 @@ public class PayJobsTest {
   private static int shown(RecyclerView list) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     return list.getChildCount();
-  }
-
-  /** A pull-up past the footer on the refresh layout: asks for the next page. */
-  private static void pullUp(View refresh) {
-    long t = SystemClock.uptimeMillis();
-    float x = refresh.getWidth() / 2f;
-    float y = refresh.getHeight() - 10f;
-    refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-    for (int step = 1; step <= 10; step++) {
-      refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
-    }
-    refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 600, 0));
   }
 }

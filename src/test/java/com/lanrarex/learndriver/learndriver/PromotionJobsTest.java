@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -181,7 +179,7 @@ public class PromotionJobsTest {
     assertEquals("+50.00", text(indirect, R.id.tv_price));
     assertEquals("间推返利", text(indirect, R.id.tv_type));
     loggedOut();
-    refreshEnds(indirect.findViewById(R.id.refresh_orderform));
+    TestSupport.refreshEnds(indirect.findViewById(R.id.refresh_orderform));
     assertEquals(View.VISIBLE, indirect.findViewById(R.id.rcv_orderform).getVisibility());
   }
 
@@ -239,7 +237,7 @@ public class PromotionJobsTest {
     assertEquals("推荐1人", ((TextView) direct.getChildAt(1).findViewById(R.id.tv_nums_tuijian)).getText().toString());
     assertEquals("推荐人：李四", ((TextView) indirect.getChildAt(0).findViewById(R.id.tv_time_join)).getText().toString());
     loggedOut();
-    refreshEnds((ViewGroup) pager.getChildAt(0));
+    TestSupport.refreshEnds((ViewGroup) pager.getChildAt(0));
     assertEquals(2, direct.getAdapter().getItemCount());
   }
 
@@ -248,18 +246,6 @@ public class PromotionJobsTest {
     SPUtils.put(RuntimeEnvironment.getApplication(), "user_id", "");
   }
 
-  /** Pulls the refresh layout down and waits for the refresh, refused, to end. */
-  private static void refreshEnds(ViewGroup refresh) {
-    long now = SystemClock.uptimeMillis();
-    int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-    int[] ys = {10, refresh.getHeight() / 2, refresh.getHeight() - 10, refresh.getHeight() - 10};
-    for (int i = 0; i < actions.length; i++) {
-      refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, actions[i], 100, ys[i], 0));
-    }
-    TextView header = (TextView) refresh.getChildAt(0);
-    assertEquals("正在刷新...", header.getText().toString());
-    TestSupport.waitFor("the refresh ended", () -> "下拉刷新".equals(header.getText().toString()));
-  }
 
   @Test
   public void rechargeListsTheOptionsAndStaysUnpaid() {

@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import backend.BackendServer;
 import backend.LoginApi;
@@ -53,6 +56,24 @@ public final class TestSupport {
 
   public static void click(View root, int id) {
     click(root.findViewById(id));
+  }
+
+  /** Drags a finger over the refresh layout from one height to another. */
+  public static void pull(View refresh, int from, int to) {
+    long now = SystemClock.uptimeMillis();
+    int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+    int[] ys = {from, (from + to) / 2, to, to};
+    for (int i = 0; i < actions.length; i++) {
+      refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, actions[i], 100, ys[i], 0));
+    }
+  }
+
+  /** Pulls the refresh layout down, sees the refresh run, and waits for it to end. */
+  public static void refreshEnds(ViewGroup refresh) {
+    pull(refresh, 10, refresh.getHeight() - 10);
+    TextView header = (TextView) refresh.getChildAt(0);
+    if (!"正在刷新...".equals(header.getText().toString())) throw new AssertionError("no refresh started");
+    waitFor("the refresh ended", () -> "下拉刷新".equals(header.getText().toString()));
   }
 
   /** Idles the main looper until the condition holds; fails after 10 s. */

@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import backend.BackendServer;
@@ -223,12 +221,7 @@ public class TheoryJobsTest {
     list.scrollToPosition(9);
     frame();
     View refresh = tips.findViewById(R.id.refresh);
-    long now = SystemClock.uptimeMillis();
-    float[] ys = {refresh.getHeight() - 10, refresh.getHeight() / 2f, 10, 10};
-    int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-    for (int i = 0; i < ys.length; i++) {
-      refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, actions[i], 100, ys[i], 0));
-    }
+    TestSupport.pull(refresh, refresh.getHeight() - 10, 10);
     waitFor("the second page", () -> list.getAdapter().getItemCount() == 12);
   }
 
