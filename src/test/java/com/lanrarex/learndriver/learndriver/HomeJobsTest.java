@@ -18,7 +18,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 import backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.lanrarex.learndriver.R;
@@ -188,10 +187,7 @@ public class HomeJobsTest {
     ViewGroup refresh = coupons.getSupportFragmentManager().getFragments().get(0).getView()
         .findViewById(R.id.refresh_orderform);
     TestSupport.settle();
-    pull(refresh, 300, 1100);
-    TextView header = (TextView) refresh.getChildAt(0);
-    assertEquals("正在刷新...", header.getText().toString());
-    TestSupport.waitFor("the refresh to end", () -> "下拉刷新".equals(header.getText().toString()));
+    TestSupport.refreshEnds(refresh);
   }
 
   @Test
