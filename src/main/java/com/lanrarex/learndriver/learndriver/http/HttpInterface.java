@@ -84,7 +84,7 @@ public interface HttpInterface {
     @POST("yuekaoindex/kemu")
     Observable<ResponseBody> dogetYueKaoListData(@Field("uid") String uid,
                                                  @Field("type") String type,
-                                                 @Field("pages") int subject);
+                                                 @Field("pages") int pages);
 
 
     /**
@@ -284,7 +284,7 @@ public interface HttpInterface {
     @POST("jindu")
     Observable<ResponseBody> dogetJinDu(@Field("uid") String uid,
                                         @Field("type") int type,
-                                        @Field("pages") int subject);
+                                        @Field("pages") int pages);
 
 
     /**
@@ -380,7 +380,7 @@ public interface HttpInterface {
      */
     @FormUrlEncoded
     @POST("moneymx")
-    Observable<ResponseBody> dogetComminsonData(@Field("uid") String uid, @Field("pages") int subject);
+    Observable<ResponseBody> dogetComminsonData(@Field("uid") String uid, @Field("pages") int pages);
 
 
     /**
@@ -412,7 +412,7 @@ public interface HttpInterface {
      */
     @FormUrlEncoded
     @POST("evaluate")
-    Observable<ResponseBody> doEvaluate(@Field("evaluate") int data, @Field("teain_number") String teain_number);
+    Observable<ResponseBody> doEvaluate(@Field("evaluate") int evaluate, @Field("teain_number") String teain_number);
 
 
     /**
@@ -454,7 +454,7 @@ public interface HttpInterface {
      */
     @FormUrlEncoded
     @POST("contact/jdetails")
-    Observable<ResponseBody> doGetCoachDetails(@Field("id") String userId);
+    Observable<ResponseBody> doGetCoachDetails(@Field("id") String coachId);
 
     /**
      * 个人关注教练
