@@ -60,8 +60,8 @@ public class CancelOrderDialog extends Dialog {
     }
 
     private void initView() {
-        positive = (TextView) findViewById(R.id.positive);
-        negative = (TextView) findViewById(R.id.negative);
+        positive = findViewById(R.id.positive);
+        negative = findViewById(R.id.negative);
     }
 
     /**

@@ -20,7 +20,7 @@ public class WebLinkActivity extends BaseActivity {
         mRlBaseTitle.setVisibility(View.VISIBLE);
         mIvBaseTitleBack.setVisibility(View.VISIBLE);
         mTvBaseTitle.setText(getIntent().getStringExtra("title"));
-        WebView webView = (WebView) findViewById(R.id.lib_common_web_view);
+        WebView webView = findViewById(R.id.lib_common_web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         // 页面内的链接仍在本页打开
         webView.setWebViewClient(new WebViewClient());

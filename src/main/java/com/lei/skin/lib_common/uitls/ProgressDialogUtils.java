@@ -19,7 +19,7 @@ public class ProgressDialogUtils {
     public static Dialog createLoadingDialog(Context context, String msg) {
         Dialog dialog = new Dialog(context, R.style.LibCommonLoadingDialog);
         dialog.setContentView(R.layout.lib_common_dialog_loading);
-        TextView tvMsg = (TextView) dialog.findViewById(R.id.lib_common_tv_loading);
+        TextView tvMsg = dialog.findViewById(R.id.lib_common_tv_loading);
         if (TextUtils.isEmpty(msg)) {
             tvMsg.setVisibility(View.GONE);
         } else {
