@@ -119,11 +119,11 @@ public class UtilsMain {
      * @param webpageUrl   网址
      * @param title    标题
      * @param description   副标题
-     * @param bmpToByteArrayToBitMap  图片
+     * @param thumb  图片
      * @param platform   微信 或者朋友圈
      **/
     public static void shareWeb(Context context,String APP_ID,
-                                String webpageUrl,String title,String description, Bitmap bmpToByteArrayToBitMap,
+                                String webpageUrl,String title,String description, Bitmap thumb,
                                 int platform){
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(context, APP_ID);
         // Returns after a toast when WeChat is missing, so no request is built or sent.
@@ -137,7 +137,7 @@ public class UtilsMain {
         msg.title = title;
         msg.description = description;
         // The thumbnail is set from the caller's bitmap.
-        msg.setThumbImage(bmpToByteArrayToBitMap);
+        msg.setThumbImage(thumb);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webpage";
