@@ -14,7 +14,7 @@ import java.util.List;
 
 final class ExamBookingApi {
 
-    private static final int PAGE = 10;
+    private static final int PAGE_SIZE = 10;
 
     static void register(BackendServer server) {
         final Store store = server.store;
@@ -50,8 +50,8 @@ final class ExamBookingApi {
             }
             sessions.sort((a, b) -> a.get("kaotime").getAsString().compareTo(b.get("kaotime").getAsString()));
             JsonObject data = new JsonObject();
-            data.add("data", Store.array(Store.page(sessions, request.getInt("pages", 1), PAGE)));
-            data.addProperty("page", Store.pages(sessions.size(), PAGE));
+            data.add("data", Store.array(Store.page(sessions, request.getInt("pages", 1), PAGE_SIZE)));
+            data.addProperty("page", Store.pages(sessions.size(), PAGE_SIZE));
             return data;
         });
 
@@ -118,8 +118,8 @@ final class ExamBookingApi {
                 }
             }
             Collections.reverse(records);
-            return Reply.ok(Store.array(Store.page(records, request.getInt("pages", 1), PAGE)), new Gson())
-                    .with("page", Store.pages(records.size(), PAGE));
+            return Reply.ok(Store.array(Store.page(records, request.getInt("pages", 1), PAGE_SIZE)), new Gson())
+                    .with("page", Store.pages(records.size(), PAGE_SIZE));
         });
     }
 
