@@ -146,13 +146,13 @@ public class BaseYueDriverFragment extends BaseFragment {
                 getYueDriverData(1);
             }
         });
-        // Status 4 is shown before any request; responses switch it to 2 on error, 1 for an empty
-        // list and 0 when there is data.
-        mLoading.setStatus(4);
+        // Loading is shown before any request; responses switch it to Error on error, Empty for an
+        // empty list and Success when there is data.
+        mLoading.setStatus(LoadingLayout.Loading);
         mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mLoading.setStatus(4);
+                mLoading.setStatus(LoadingLayout.Loading);
                 getYueDriverData(0);
             }
         });
@@ -175,7 +175,7 @@ public class BaseYueDriverFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         LogUtils.E("getYueDriverData", "onError = " + e.getMessage());
                         if (mLoading != null) {
-                            mLoading.setStatus(2);
+                            mLoading.setStatus(LoadingLayout.Error);
 
                         }
 
@@ -205,9 +205,9 @@ public class BaseYueDriverFragment extends BaseFragment {
                             }
                             if (mLoading != null) {
                                 if (mDataBeans == null || mDataBeans.size() == 0) {
-                                    mLoading.setStatus(1);
+                                    mLoading.setStatus(LoadingLayout.Empty);
                                 } else {
-                                    mLoading.setStatus(0);
+                                    mLoading.setStatus(LoadingLayout.Success);
                                 }
                             }
                             if (mRefreshlayout != null) {

@@ -125,12 +125,12 @@ public class BaseYueKaoFragment extends BaseFragment {
                 doGetMainData(1);
             }
         });
-        mLoading.setStatus(4);
+        mLoading.setStatus(LoadingLayout.Loading);
         mLoading.setEmptyText("暂无相关约考信息");
         mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mLoading.setStatus(4);
+                mLoading.setStatus(LoadingLayout.Loading);
                 // A reload starts again from the first page.
                 mCurrentPages = 1;
                 doGetMainData(0);
@@ -197,7 +197,7 @@ public class BaseYueKaoFragment extends BaseFragment {
                         // page back so the same page is asked for next time.
                         if (type == 0) {
                             if (mLoading != null) {
-                                mLoading.setStatus(2);
+                                mLoading.setStatus(LoadingLayout.Error);
                             }
                         } else {
                             if (mRefreshlayout != null) {
@@ -253,11 +253,11 @@ public class BaseYueKaoFragment extends BaseFragment {
             mBaseYueKaoAdapter.notifyDataSetChanged();
             if (mListBeans.size() == 0) {
                 if (mLoading != null) {
-                    mLoading.setStatus(1);
+                    mLoading.setStatus(LoadingLayout.Empty);
                 }
             } else {
                 if (mLoading != null) {
-                    mLoading.setStatus(0);
+                    mLoading.setStatus(LoadingLayout.Success);
                 }
             }
 

@@ -204,11 +204,11 @@ public class MainFragment extends BaseFragment {
 
     private void initLoading() {
         // The same status is set again before each reload request.
-        mLoading.setStatus(4);
+        mLoading.setStatus(LoadingLayout.Loading);
         mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mLoading.setStatus(4);
+                mLoading.setStatus(LoadingLayout.Loading);
                 dogetMainData();
             }
         });
@@ -239,7 +239,7 @@ public class MainFragment extends BaseFragment {
                         // The response can arrive after the view fields were cleared, hence the
                         // null checks.
                         if (mLoading != null) {
-                            mLoading.setStatus(2);
+                            mLoading.setStatus(LoadingLayout.Error);
                         }
                     }
 
@@ -248,7 +248,7 @@ public class MainFragment extends BaseFragment {
                         try {
                             JSONObject json = new JSONObject(body.string());
                             LogUtils.E("doGetMainShopHomeData", json.toString());
-                            // Only code 200 rebuilds the content, yet status 0 is set for any
+                            // Only code 200 rebuilds the content, yet Success is set for any
                             // code. JSON or read errors show the error status, as onError does.
                             if (json.optInt("code") == 200) {
                                 MainShopMainData shopData = GsonUtil.parseJsonWithGson(json.toString(), MainShopMainData.class);
@@ -256,7 +256,7 @@ public class MainFragment extends BaseFragment {
                                 initViews();
                             }
                             if (mLoading != null) {
-                                mLoading.setStatus(0);
+                                mLoading.setStatus(LoadingLayout.Success);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -277,7 +277,7 @@ public class MineFragment extends BaseFragment {
     private void setStateBarHeight() {
         // Only on API 23 and up, the top bar is pushed down by the status bar height plus 2dp to
         // sit below the status bar.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mRlTop.setPadding(0, StatusBarUtil.getStatusBarHeight() + DisplayUtil.dip2px(2.0F), 0, 0);
         }
     }
