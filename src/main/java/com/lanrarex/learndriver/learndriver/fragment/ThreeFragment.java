@@ -251,7 +251,7 @@ public class ThreeFragment extends BaseFragment {
         View badge = LayoutInflater.from(getActivity()).inflate(R.layout.im_badge, mMenuView, false);
 
         itemView.addView(badge);
-        TextView tv = (TextView) badge.findViewById(R.id.tv_dot);
+        TextView tv = badge.findViewById(R.id.tv_dot);
         // The count shown is always the fixed "1", not a value from mYuekaoBean.
         tv.setText(String.valueOf(1));
 

@@ -121,7 +121,7 @@ public class YueCheFragment extends SupportMapFragment implements AMap.OnMapTouc
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_yue_che, container, false);
             // 此方法必须调用
-            mMapView = (MapView) mView.findViewById(R.id.map);
+            mMapView = mView.findViewById(R.id.map);
             // MapView needs its lifecycle calls forwarded. onCreate must come before initView,
             // because initView calls getMap; onResume, onPause, onSaveInstanceState and onDestroy
             // are forwarded further down.
