@@ -446,9 +446,7 @@ public class MainFragment extends BaseFragment {
      * 点击事件调用
      */
     public void onClick(View view) {
-        int vId = view.getId();
-
-        switch (vId) {
+        switch (view.getId()) {
             case R.id.rl_more_package:
                 startActivity(new Intent(getContext(), PackageMainActivity.class));
                 break;

@@ -189,13 +189,11 @@ public class TwoFragment extends BaseFragment {
 
     private void setStateBarHeight() {
         //设置他头部高度
-        int mStateBarHeight = 0;
         // Below API 23 no padding is added. For example, a 72 px status bar plus dip2px(2f) = 6 px
         // at density 3 gives 78 px of top padding.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //设置头部间距
-            mStateBarHeight = StatusBarUtil.getStatusBarHeight() + DisplayUtil.dip2px(2f);
-            mRlTop.setPadding(0, mStateBarHeight, 0, 0);
+            mRlTop.setPadding(0, StatusBarUtil.getStatusBarHeight() + DisplayUtil.dip2px(2f), 0, 0);
         }
     }
 

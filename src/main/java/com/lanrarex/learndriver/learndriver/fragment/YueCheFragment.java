@@ -367,8 +367,6 @@ public class YueCheFragment extends SupportMapFragment implements AMap.OnMapTouc
                 List<Address> list = coder.getFromLocationName(srtAddress, 1);
                 if (!list.isEmpty()) {
                     address = list.get(0);
-                    double d = address.getLatitude();
-                    double d2 = address.getLongitude();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
