@@ -87,11 +87,11 @@ public class MainFragment extends BaseFragment {
     private List<String> mActivityBeans;
     private Action3Adapter mMainTypeThreeAdapter;
     RecyclerView mRcvThreeType;
-    private List<String> mTestBottomData;
+    private List<String> mBottomData;
     private MainShopMainData.DataBean mDataBean;
     RecyclerView mRcvServer;
     LoadingLayout mLoading;
-    private List<PackageModel> mTestPackageData;
+    private List<PackageModel> mPackageData;
 
     private Action2Adapter mMainType2Adapter;
     RelativeLayout mRlMorePackage;
@@ -113,7 +113,7 @@ public class MainFragment extends BaseFragment {
     /**
      * Set to 1 once the "not open" dialog has been shown, so later loads do not repeat it.
      */
-    private int isCity = 0;
+    private int mNotOpenShown = 0;
     private AMapLocationClient mlocationClient;
     private AMapLocationClientOption mLocationOption;
 
@@ -280,18 +280,18 @@ public class MainFragment extends BaseFragment {
         mActivityBeans = mDataBean.getImg1();
         setRcv();
 
-        mTestPackageData = mDataBean.getTaocan();
+        mPackageData = mDataBean.getTaocan();
 
         setRcvPackage();
 
-        mTestBottomData = mDataBean.getImg2();
+        mBottomData = mDataBean.getImg2();
         setRcv2();
 
         // Shows the dialog at most once per fragment instance, on the first load whose getCitys()
         // is 0.
-        if(isCity==0 && mDataBean.getCitys()==0){
-            isCity = 1;
-            setView();
+        if(mNotOpenShown==0 && mDataBean.getCitys()==0){
+            mNotOpenShown = 1;
+            showNotOpenDialog();
         }
     }
 
@@ -301,7 +301,7 @@ public class MainFragment extends BaseFragment {
         // addItemDecoration again would stack the spacing on every load; later loads hand the
         // adapter the new list.
         if (mMainType2Adapter == null) {
-            mMainType2Adapter = new Action2Adapter(R.layout.item_product_type3, mTestBottomData);
+            mMainType2Adapter = new Action2Adapter(R.layout.item_product_type3, mBottomData);
             StaggeredGridLayoutManager layoutManager2 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
             mRcvServer.addItemDecoration(new SpaceItem2Decoration(DisplayUtil.dip2px(10)));
@@ -326,14 +326,14 @@ public class MainFragment extends BaseFragment {
                 }
             });
         } else {
-            mMainType2Adapter.setNewData(mTestBottomData);
+            mMainType2Adapter.setNewData(mBottomData);
         }
     }
 
     private void setRcvPackage() {
         // Rebuilt on every load. Opening a package needs a non-empty mUserId; otherwise the login
         // screen opens.
-        mPackageAdapter = new PackageAdapter(getContext(), R.layout.item_package, mTestPackageData);
+        mPackageAdapter = new PackageAdapter(getContext(), R.layout.item_package, mPackageData);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRcvPackage.setLayoutManager(layoutManager);
         mRcvPackage.setNestedScrollingEnabled(false);
@@ -343,7 +343,7 @@ public class MainFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!TextUtils.isEmpty(mUserId)) {
-                    UtilsMain.jumpPackageDetailsAct(getContext(),"" +mTestPackageData.get(position).getId());
+                    UtilsMain.jumpPackageDetailsAct(getContext(),"" +mPackageData.get(position).getId());
                 } else {
                     UtilsMain.jumpLoginForResult(getContext());
                 }
@@ -511,7 +511,7 @@ public class MainFragment extends BaseFragment {
     /**
      * Informs the user that this area is not open yet. Closing the dialog has no other effect.
      */
-    private void setView(){
+    private void showNotOpenDialog(){
 
         new AlertDialog.Builder(getActivity())
                 .setTitle("温馨提示")
