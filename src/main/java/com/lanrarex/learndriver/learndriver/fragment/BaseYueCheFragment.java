@@ -81,7 +81,7 @@ public class BaseYueCheFragment extends BaseFragment {
     private String mUserId;
     private YuYueBottomAdapter yuYueBottomAdapter;
     private List<BaseYueDriverBean.DataBean> allList = new ArrayList<>();
-    private int type = 5;//代表几公里
+    private int mDistanceFilter = 5;//代表几公里
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -306,13 +306,13 @@ public class BaseYueCheFragment extends BaseFragment {
         // mDataList from it.
         allList.addAll(mDataList);
         mDataList.clear();
-        // Reads the field type, the filter last chosen in the dialog, so a refresh keeps that
+        // Reads mDistanceFilter, the filter last chosen in the dialog, so a refresh keeps that
         // filter. Mapping: 1 keeps all, 2 keeps distance < 3, 3 keeps < 6, 4 keeps < 9, 5 keeps
         // the first five. Comparisons are strict, so a distance of exactly 3.0 is dropped by
         // filter 2.
-        if (type == 1) {
+        if (mDistanceFilter == 1) {
             mDataList.addAll(allList);
-        } else if (type == 2) {
+        } else if (mDistanceFilter == 2) {
             for (int j = 0; j < allList.size(); j++) {
                 if (allList.get(j).getDistance() < 3) {
 
@@ -320,7 +320,7 @@ public class BaseYueCheFragment extends BaseFragment {
                 }
 
             }
-        } else if (type == 3) {
+        } else if (mDistanceFilter == 3) {
             for (int j = 0; j < allList.size(); j++) {
                 if (allList.get(j).getDistance() < 6) {
 
@@ -328,7 +328,7 @@ public class BaseYueCheFragment extends BaseFragment {
                 }
 
             }
-        } else if (type == 4) {
+        } else if (mDistanceFilter == 4) {
             for (int j = 0; j < allList.size(); j++) {
                 if (allList.get(j).getDistance() < 9) {
 
@@ -336,7 +336,7 @@ public class BaseYueCheFragment extends BaseFragment {
                 }
 
             }
-        } else if(type == 5){
+        } else if(mDistanceFilter == 5){
             // Caps the list at five. With 7 bases the first 5 in sorted order are kept; with 4 or
             // fewer all are kept.
             if(allList.size()>4) {
@@ -416,7 +416,7 @@ public class BaseYueCheFragment extends BaseFragment {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         dialog.dismiss();
-                        // Each case sets the header text and type, then rebuilds mDataList from
+                        // Each case sets the header text and mDistanceFilter, then rebuilds mDataList from
                         // allList. The thresholds and the five-item cap must stay the same as the
                         // branches in initRecycleView, or a refresh would show a different list
                         // than the dialog chose.
@@ -428,7 +428,7 @@ public class BaseYueCheFragment extends BaseFragment {
                                 } else {
                                     mDataList = new ArrayList<>();
                                 }
-                                type = 5;
+                                mDistanceFilter = 5;
                                 if (allList.size() > 4) {
                                     for (int i = 0; i < 5; i++) {
                                         mDataList.add(allList.get(i));
@@ -447,7 +447,7 @@ public class BaseYueCheFragment extends BaseFragment {
                                 } else {
                                     mDataList = new ArrayList<>();
                                 }
-                                type = 1;
+                                mDistanceFilter = 1;
                                 mDataList.addAll(allList);
                                 setRV();
                                 dialog.dismiss();
@@ -459,7 +459,7 @@ public class BaseYueCheFragment extends BaseFragment {
                                 } else {
                                     mDataList = new ArrayList<>();
                                 }
-                                type = 2;
+                                mDistanceFilter = 2;
                                 for (int i = 0; i < allList.size(); i++) {
                                     if (allList.get(i).getDistance() < 3) {
 
@@ -477,7 +477,7 @@ public class BaseYueCheFragment extends BaseFragment {
                                 } else {
                                     mDataList = new ArrayList<>();
                                 }
-                                type = 3;
+                                mDistanceFilter = 3;
                                 for (int i = 0; i < allList.size(); i++) {
                                     if (allList.get(i).getDistance() < 6) {
 
@@ -501,11 +501,11 @@ public class BaseYueCheFragment extends BaseFragment {
                                         mDataList.add(allList.get(i));
                                     }
                                 }
-                                type = 4;
+                                mDistanceFilter = 4;
                                 setRV();
                                 dialog.dismiss();
                                 break;
-                            // Cancel closes the dialog and leaves the list and type unchanged.
+                            // Cancel closes the dialog and leaves the list and mDistanceFilter unchanged.
                             case R.id.tv_dialog_exit_cancel:
                                 dialog.dismiss();
                                 break;
