@@ -125,7 +125,7 @@ public class ThreeFragment extends BaseFragment {
      * 接收EventBus 传来的预约成功事件，重新获取数据刷新界面
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void messageEventBus(EventYuYueSucess eventSetNumber) {
+    public void messageEventBus(EventYuYueSucess event) {
         // POSTING runs on the poster's thread, so setStatus runs there; the request itself
         // delivers its result on the main thread.
         LogUtils.E("ThreeFragment", " messageEventBus  --- MineFrament 执行 ");
@@ -184,9 +184,9 @@ public class ThreeFragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(response.string());
                     LogUtils.E("dogetYueKaoData", jsonObject.toString());
                     if (jsonObject.optInt("code") == 200) {
-                        YueKaoTopData pressData = GsonUtil.parseJsonWithGson(jsonObject.toString(), YueKaoTopData.class);
+                        YueKaoTopData topData = GsonUtil.parseJsonWithGson(jsonObject.toString(), YueKaoTopData.class);
                         // Assumes getData() is non-null whenever code is 200.
-                        mYuekaoBean = pressData.getData().getYuekao();
+                        mYuekaoBean = topData.getData().getYuekao();
                         initTopData();
                         // Rebuilds all five children, so the container shows the type "0" child
                         // again, and its tab is highlighted.

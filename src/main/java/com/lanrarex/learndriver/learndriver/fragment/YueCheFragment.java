@@ -480,20 +480,20 @@ public class YueCheFragment extends SupportMapFragment implements AMap.OnMapTouc
     //声明定位回调监听器
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
-        public void onLocationChanged(AMapLocation content) {
-            if (content != null) {
+        public void onLocationChanged(AMapLocation aMapLocation) {
+            if (aMapLocation != null) {
                 // Only error code 0 carries a usable fix. It is stored in the fields and saved as
                 // strings under "lat" and "lng".
-                if (content.getErrorCode() == 0) {
-                    locationLatLng = new LatLng(content.getLatitude(), content.getLongitude());
-                    locationLatitude = content.getLatitude();
-                    locationLongitude = content.getLongitude();
+                if (aMapLocation.getErrorCode() == 0) {
+                    locationLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                    locationLatitude = aMapLocation.getLatitude();
+                    locationLongitude = aMapLocation.getLongitude();
                     LogUtils.e("xwz", "获取定位经度" + locationLongitude + "纬度" + locationLatitude);
                     SPUtils.put(mContext, "lat", locationLatitude + "");
                     SPUtils.put(mContext, "lng", locationLongitude + "");
                 } else {
                     //定位失败时，可以通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息，详见错误码表。
-                    Log.e("AmapErr", "定位失败," + content.getErrorCode() + ": " + content.getErrorInfo());
+                    Log.e("AmapErr", "定位失败," + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo());
                 }
             }
         }
