@@ -300,12 +300,12 @@ public class YuYueJiaoLianDetailActivity extends BaseActivity {
 
     private void initLoading() {
         // The same status is set on reload, before any request goes out.
-        mLoading.setStatus(4);
+        mLoading.setStatus(LoadingLayout.Loading);
         mLoading.setEmptyText("暂无数据");
         mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mLoading.setStatus(4);
+                mLoading.setStatus(LoadingLayout.Loading);
                 initView();
             }
         });
@@ -697,7 +697,7 @@ public class YuYueJiaoLianDetailActivity extends BaseActivity {
                         // Before any timetable has loaded the error view offers the reload;
                         // later, a failed day's row stays as it was.
                         if (mLoading != null && mDataBean == null) {
-                            mLoading.setStatus(2);
+                            mLoading.setStatus(LoadingLayout.Error);
                         }
                     }
 
@@ -824,9 +824,9 @@ public class YuYueJiaoLianDetailActivity extends BaseActivity {
                             // whether this day has one. A non-200 code leaves mDataBean unchanged.
                             if (mLoading != null) {
                                 if (mDataBean == null) {
-                                    mLoading.setStatus(1);
+                                    mLoading.setStatus(LoadingLayout.Empty);
                                 } else {
-                                    mLoading.setStatus(0);
+                                    mLoading.setStatus(LoadingLayout.Success);
                                 }
                             }
                         } catch (JSONException e) {

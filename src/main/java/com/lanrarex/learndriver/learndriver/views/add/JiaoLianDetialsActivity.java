@@ -73,13 +73,12 @@ public class JiaoLianDetialsActivity extends BaseActivity {
      * loading.
      */
     private void initLoading() {
-        // 4: loading
-        mLoading.setStatus(4);
+        mLoading.setStatus(LoadingLayout.Loading);
         mLoading.setEmptyText("暂无相关教练详情");
         mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                mLoading.setStatus(4);
+                mLoading.setStatus(LoadingLayout.Loading);
                 getCoachDetails(0);
             }
         });
@@ -103,9 +102,9 @@ public class JiaoLianDetialsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.E("doGetClientData", "onError = " + e.getMessage());
-                        // 2: error, which offers the reload
+                        // The error view offers the reload.
                         if (mLoading != null) {
-                            mLoading.setStatus(2);
+                            mLoading.setStatus(LoadingLayout.Error);
                         }
                     }
 
@@ -128,11 +127,10 @@ public class JiaoLianDetialsActivity extends BaseActivity {
                             // unbind sets mLoading to null, so the status is only set while the
                             // binding is live.
                             if (mLoading != null) {
-                                // 1: empty, 0: success
                                 if (mDataBean == null) {
-                                    mLoading.setStatus(1);
+                                    mLoading.setStatus(LoadingLayout.Empty);
                                 } else {
-                                    mLoading.setStatus(0);
+                                    mLoading.setStatus(LoadingLayout.Success);
                                 }
                             }
                         } catch (JSONException e) {
