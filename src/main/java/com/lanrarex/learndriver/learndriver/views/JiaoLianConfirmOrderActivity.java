@@ -208,12 +208,9 @@ public class JiaoLianConfirmOrderActivity extends BaseActivity {
         mTvPrice.setText("￥" + mPrice);
 
 
-        List<String> dateList = new ArrayList<>();
-        // Arrays.asList returns a fixed-size view, which replaces the empty ArrayList above.
         // String.split drops trailing empty segments, so "a/b/" gives two entries.
-        dateList = Arrays.asList(mDate.split("/"));
-        List<String> classTimeList = new ArrayList<>();
-        classTimeList = Arrays.asList(mTime.split("/"));
+        List<String> dateList = Arrays.asList(mDate.split("/"));
+        List<String> classTimeList = Arrays.asList(mTime.split("/"));
 
         classTimeBeanList = new ArrayList<>();
 

@@ -199,13 +199,11 @@ public class ConfirmOrderActivity extends BaseActivity {
         mTvUnit.setText(mUnit + "元/课时");
         mTvPrice.setText("￥" + mPrice);
 
-        List<String> listDate = new ArrayList<>();
-        List<String> listTime = new ArrayList<>();
         // date and time extras are "/"-separated lists paired by index. For example "d1/d2" with
         // "t1/t2" gives two rows. time needs at least as many parts as date, and a missing extra
         // throws here.
-        listDate = Arrays.asList(mDate.split("/"));
-        listTime = Arrays.asList(mTime.split("/"));
+        List<String> listDate = Arrays.asList(mDate.split("/"));
+        List<String> listTime = Arrays.asList(mTime.split("/"));
         classTimeBeanList = new ArrayList<>();
         for (int i = 0; i < listDate.size(); i++) {
             ClassTimeBean classTimeBean = new ClassTimeBean();

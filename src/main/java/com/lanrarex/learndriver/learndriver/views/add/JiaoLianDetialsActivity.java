@@ -110,9 +110,8 @@ public class JiaoLianDetialsActivity extends BaseActivity {
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        JSONObject jsonObject;
                         try {
-                            jsonObject = new JSONObject(responseBody.string());
+                            JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("doGetClientData", jsonObject.toString());
                             // Data is parsed and shown only for code 200. Any other code keeps the
                             // previous mDataBean, so a first load shows the empty state while a

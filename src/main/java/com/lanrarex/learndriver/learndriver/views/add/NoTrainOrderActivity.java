@@ -244,9 +244,8 @@ public class NoTrainOrderActivity extends BaseActivity {
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        JSONObject mJsonObject = null;
                         try {
-                            mJsonObject = new JSONObject(responseBody.string());
+                            JSONObject mJsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("makeOrder",mJsonObject.toString());
                             final int code = mJsonObject.optInt("code");
                             // On 200 the screen closes 1.5 s later so the server's msg toast is
@@ -303,9 +302,8 @@ public class NoTrainOrderActivity extends BaseActivity {
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        JSONObject mJsonObject = null;
                         try {
-                            mJsonObject = new JSONObject(responseBody.string());
+                            JSONObject mJsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("getNoTrainOrder",mJsonObject.toString());
                             final int code = mJsonObject.optInt("code");
                             // Only a 200 reply replaces mDataBean. Otherwise the previous detail

@@ -157,9 +157,8 @@ public class ServiceEvaluationActivity extends BaseActivity {
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        JSONObject mJsonObject = null;
                         try {
-                            mJsonObject = new JSONObject(responseBody.string());
+                            JSONObject mJsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("makeOrder",mJsonObject.toString());
                             final int code = mJsonObject.optInt("code");
                             // On 200 the screen closes 1.5 s later so the toast stays visible. Any
