@@ -46,12 +46,12 @@ public class JiaoLianAdapter extends BaseQuickAdapter<CoachListBean.DataBean, Ba
         } else {
             helper.setText(R.id.tv_time, "0小时");
         }
-        TextView viewById = helper.getView(R.id.tv_yuyue);
+        TextView tv_yuyue = helper.getView(R.id.tv_yuyue);
         // A positive xian gets the primary-colored button background; zero or less gets gray.
         if (item.getXian() > 0) {
-            viewById.setBackgroundResource(R.drawable.border_primary_15);
+            tv_yuyue.setBackgroundResource(R.drawable.border_primary_15);
         } else {
-            viewById.setBackgroundResource(R.drawable.border_gray_15);
+            tv_yuyue.setBackgroundResource(R.drawable.border_gray_15);
         }
         // Registers the follow button's click so the adapter's child-click listener receives it.
         helper.addOnClickListener(R.id.tv_follow);
@@ -68,28 +68,28 @@ public class JiaoLianAdapter extends BaseQuickAdapter<CoachListBean.DataBean, Ba
         // Every branch below sets all five stars, so a recycled row never keeps stars from an
         // earlier item. A non-numeric score makes parseDouble throw NumberFormatException.
         if (item.getScore() != null) {
-            double v = Double.parseDouble(score);
+            double scoreValue = Double.parseDouble(score);
             // The integer part picks the star count, with 0 up to 2 giving one star. For example,
             // "3.5" gives three stars and "4.99" gives four.
-            if (v >= 0 && v < 2) {
+            if (scoreValue >= 0 && scoreValue < 2) {
                 iv_star1.setVisibility(View.VISIBLE);
                 iv_star2.setVisibility(View.INVISIBLE);
                 iv_star3.setVisibility(View.INVISIBLE);
                 iv_star4.setVisibility(View.INVISIBLE);
                 iv_star5.setVisibility(View.INVISIBLE);
-            } else if (v >= 2 && v < 3) {
+            } else if (scoreValue >= 2 && scoreValue < 3) {
                 iv_star1.setVisibility(View.VISIBLE);
                 iv_star2.setVisibility(View.VISIBLE);
                 iv_star3.setVisibility(View.INVISIBLE);
                 iv_star4.setVisibility(View.INVISIBLE);
                 iv_star5.setVisibility(View.INVISIBLE);
-            } else if (v >= 3 && v < 4) {
+            } else if (scoreValue >= 3 && scoreValue < 4) {
                 iv_star1.setVisibility(View.VISIBLE);
                 iv_star2.setVisibility(View.VISIBLE);
                 iv_star3.setVisibility(View.VISIBLE);
                 iv_star4.setVisibility(View.INVISIBLE);
                 iv_star5.setVisibility(View.INVISIBLE);
-            } else if (v >= 4 && v < 5) {
+            } else if (scoreValue >= 4 && scoreValue < 5) {
                 iv_star1.setVisibility(View.VISIBLE);
                 iv_star2.setVisibility(View.VISIBLE);
                 iv_star3.setVisibility(View.VISIBLE);

@@ -322,12 +322,12 @@ public class YuYueJiaoLianActivity extends BaseActivity {
      * closes the dialog.
      */
     private void showSortDialog() {
-        View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_sort, null);
-        TextView tvWdgz = inflate.findViewById(R.id.tv_wdgz);
-        TextView tvZhpx = inflate.findViewById(R.id.tv_zhpx);
-        TextView tvYvsc = inflate.findViewById(R.id.tv_yvsc);
-        TextView tvPfpx = inflate.findViewById(R.id.tv_pfpx);
-        TextView tvCancel = inflate.findViewById(R.id.tv_cancel);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_sort, null);
+        TextView tvWdgz = dialogView.findViewById(R.id.tv_wdgz);
+        TextView tvZhpx = dialogView.findViewById(R.id.tv_zhpx);
+        TextView tvYvsc = dialogView.findViewById(R.id.tv_yvsc);
+        TextView tvPfpx = dialogView.findViewById(R.id.tv_pfpx);
+        TextView tvCancel = dialogView.findViewById(R.id.tv_cancel);
         if (mType == 1) {
             tvWdgz.setTextColor(getResources().getColor(R.color.colorWhite));
             tvWdgz.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -384,7 +384,7 @@ public class YuYueJiaoLianActivity extends BaseActivity {
             tvPfpx.setTextColor(getResources().getColor(R.color.colorTextBlack));
             tvPfpx.setBackgroundColor(getResources().getColor(R.color.colorWhite));
         }
-        ViewHolder holder = new ViewHolder(inflate);
+        ViewHolder holder = new ViewHolder(dialogView);
         DialogPlus dialog = DialogPlus.newDialog(this)
                 .setCancelable(true)
                 .setContentHolder(holder)

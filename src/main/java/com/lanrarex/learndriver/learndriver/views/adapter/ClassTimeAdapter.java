@@ -36,9 +36,9 @@ public class ClassTimeAdapter extends BaseQuickAdapter<ClassTimeBean, BaseViewHo
     // A null class time shows no tags and leaves the count untouched for this row.
     if (item.getClassTime() != null) {
       // For "a,b,c" this gives three tags and "预约课时：3课时".
-      String[] split = item.getClassTime().split(",");
-      initTags(llTag, Arrays.asList(split));
-      helper.setText(R.id.tv_num, "预约课时：" + Arrays.asList(split).size() + "课时");
+      String[] classTimes = item.getClassTime().split(",");
+      initTags(llTag, Arrays.asList(classTimes));
+      helper.setText(R.id.tv_num, "预约课时：" + Arrays.asList(classTimes).size() + "课时");
     }
   }
 

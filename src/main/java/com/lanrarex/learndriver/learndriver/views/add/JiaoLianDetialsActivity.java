@@ -164,26 +164,26 @@ public class JiaoLianDetialsActivity extends BaseActivity {
         if (mDataBean.getScore() != null) {
             // Score arrives as a string and is parsed here. The first star is always shown, so
             // "3.7" shows three stars and "1.5" shows one.
-            double parseDouble = Double.parseDouble(mDataBean.getScore());
-            if (parseDouble >= 0 && parseDouble < 2) {
+            double score = Double.parseDouble(mDataBean.getScore());
+            if (score >= 0 && score < 2) {
                 firstStar.setVisibility(View.VISIBLE);
                 secondStar.setVisibility(View.INVISIBLE);
                 thirdStar.setVisibility(View.INVISIBLE);
                 fourthStar.setVisibility(View.INVISIBLE);
                 fifthStar.setVisibility(View.INVISIBLE);
-            } else if (parseDouble >= 2 && parseDouble < 3) {
+            } else if (score >= 2 && score < 3) {
                 firstStar.setVisibility(View.VISIBLE);
                 secondStar.setVisibility(View.VISIBLE);
                 thirdStar.setVisibility(View.INVISIBLE);
                 fourthStar.setVisibility(View.INVISIBLE);
                 fifthStar.setVisibility(View.INVISIBLE);
-            } else if (parseDouble >= 3 && parseDouble < 4) {
+            } else if (score >= 3 && score < 4) {
                 firstStar.setVisibility(View.VISIBLE);
                 secondStar.setVisibility(View.VISIBLE);
                 thirdStar.setVisibility(View.VISIBLE);
                 fourthStar.setVisibility(View.INVISIBLE);
                 fifthStar.setVisibility(View.INVISIBLE);
-            } else if (parseDouble >= 4 && parseDouble < 5) {
+            } else if (score >= 4 && score < 5) {
                 firstStar.setVisibility(View.VISIBLE);
                 secondStar.setVisibility(View.VISIBLE);
                 thirdStar.setVisibility(View.VISIBLE);

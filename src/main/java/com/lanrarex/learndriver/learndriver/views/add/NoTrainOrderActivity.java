@@ -262,9 +262,9 @@ public class NoTrainOrderActivity extends BaseActivity {
                                 dialog.dismiss();
                             }
                             ToastUtils.showShortTosat(NoTrainOrderActivity.this,mJsonObject.optString("msg"));
-                        } catch (JSONException s) {
-                            s.printStackTrace();
-                            onError(s);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
                             onError(e);
@@ -325,9 +325,9 @@ public class NoTrainOrderActivity extends BaseActivity {
                                 mRefreshlayout.finishRefresh();
                                 mRefreshlayout.setLoadmoreFinished(false);
                             }
-                        } catch (JSONException s) {
-                            s.printStackTrace();
-                            onError(s);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
                             onError(e);
@@ -387,10 +387,10 @@ public class NoTrainOrderActivity extends BaseActivity {
         mRcvTime.setAdapter(noTrainOrderAdapter);
         noTrainOrderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Stores the tapped position and refetches; initData then picks that slot's small
                 // order number. The adapter and grid are rebuilt on every successful fetch.
-                SPUtils.put(NoTrainOrderActivity.this,"order_position",i+"");
+                SPUtils.put(NoTrainOrderActivity.this,"order_position",position+"");
                 getYueDriverOrder(1);
             }
         });

@@ -175,9 +175,9 @@ public class ServiceEvaluationActivity extends BaseActivity {
                                 dialog.dismiss();
                             }
                             ToastUtils.showShortTosat(ServiceEvaluationActivity.this,mJsonObject.optString("msg"));
-                        } catch (JSONException s) {
-                            s.printStackTrace();
-                            onError(s);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
                             onError(e);

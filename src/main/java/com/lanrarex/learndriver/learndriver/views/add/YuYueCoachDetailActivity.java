@@ -325,12 +325,12 @@ public class YuYueCoachDetailActivity extends BaseActivity {
      * Maps Calendar.DAY_OF_WEEK (1 is Sunday, 7 is Saturday) to a weekday label. Input must be
      * "yyyy-MM-dd". On a parse failure, c keeps the current time, so today's weekday is returned.
      */
-    private String getDayOfWeek(String string) {
+    private String getDayOfWeek(String date) {
         String mWeek = "";
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Calendar c = Calendar.getInstance();
         try {
-            c.setTime(formatter.parse(string));
+            c.setTime(formatter.parse(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }
