@@ -114,8 +114,8 @@ public class BaoMingHisActivity extends BaseActivity {
         // The adapter must exist before the first response arrives, since notifyDtaChanges calls
         // it.
         initRcv();
-        // Overrides the status 4 that initLoading has just set.
-        mLoading.setStatus(0);
+        // Overrides the Loading status that initLoading has just set.
+        mLoading.setStatus(LoadingLayout.Success);
         doGetMessageData(0);
     }
 
@@ -147,11 +147,11 @@ public class BaoMingHisActivity extends BaseActivity {
                 doGetMessageData(1);
             }
         });
-        mLoading.setStatus(4);
+        mLoading.setStatus(LoadingLayout.Loading);
         mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mLoading.setStatus(4);
+                mLoading.setStatus(LoadingLayout.Loading);
                 doGetMessageData(0);
             }
         });
@@ -177,7 +177,7 @@ public class BaoMingHisActivity extends BaseActivity {
                         LogUtils.E("dogetZhongCaoMineData", "onError = " + e.getMessage());
                         if (type == 0) {
                             if (mLoading != null) {
-                                mLoading.setStatus(2);
+                                mLoading.setStatus(LoadingLayout.Error);
                             }
                         } else {
                             if (mRefreshlayout != null) {
@@ -222,7 +222,7 @@ public class BaoMingHisActivity extends BaseActivity {
 
     /**
      * Types 0 and 1 replace the list with the new page, and type 2 appends it. A first load shows
-     * status 1 when nothing came back and status 0 otherwise.
+     * Empty when nothing came back and Success otherwise.
      */
     private void notifyDtaChanges(int type) {
         if (type == 0) {
@@ -231,9 +231,9 @@ public class BaoMingHisActivity extends BaseActivity {
             mZhongCaoAdapter.notifyDataSetChanged();
             if (mLoading != null) {
                 if (mListBeans.size() == 0) {
-                    mLoading.setStatus(1);
+                    mLoading.setStatus(LoadingLayout.Empty);
                 } else {
-                    mLoading.setStatus(0);
+                    mLoading.setStatus(LoadingLayout.Success);
                 }
             }
         } else if (type == 1) {

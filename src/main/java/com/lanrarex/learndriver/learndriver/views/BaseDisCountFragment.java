@@ -111,7 +111,7 @@ public class BaseDisCountFragment extends BaseFragment {
                         // nulled the bound views.
                         if (type == 0) {
                             if (mLoading != null) {
-                                mLoading.setStatus(2);
+                                mLoading.setStatus(LoadingLayout.Error);
                             }
                         } else {
                             if (mRefreshlayout != null) {
@@ -141,7 +141,7 @@ public class BaseDisCountFragment extends BaseFragment {
                             } else if (type != 0) {
                                 onError(new Throwable(jsonObject.optString("msg")));
                             } else if (mLoading != null) {
-                                mLoading.setStatus(1);
+                                mLoading.setStatus(LoadingLayout.Empty);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -163,9 +163,9 @@ public class BaseDisCountFragment extends BaseFragment {
             mDisCountAdapter.notifyDataSetChanged();
             if (mLoading != null) {
                 if (mListBeans.size() == 0) {
-                    mLoading.setStatus(1);
+                    mLoading.setStatus(LoadingLayout.Empty);
                 } else {
-                    mLoading.setStatus(0);
+                    mLoading.setStatus(LoadingLayout.Success);
                 }
             }
         } else if (type == 1) {
@@ -211,16 +211,16 @@ public class BaseDisCountFragment extends BaseFragment {
                 doGetDisCount(1);
             }
         });
-        mLoading.setStatus(4);
-        // Text for the empty state, which is status 1 in notifyDtaChanges.
+        mLoading.setStatus(LoadingLayout.Loading);
+        // Text for the Empty status that notifyDtaChanges sets.
         mLoading.setEmptyText("暂无相关卡卷");
 
         //刷新
-        mLoading.setStatus(4);
+        mLoading.setStatus(LoadingLayout.Loading);
         mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mLoading.setStatus(4);
+                mLoading.setStatus(LoadingLayout.Loading);
                 doGetDisCount(0);
             }
         });

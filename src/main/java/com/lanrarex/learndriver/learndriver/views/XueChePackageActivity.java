@@ -166,7 +166,7 @@ public class XueChePackageActivity extends BaseActivity {
             LogUtils.E("doGetPackageDetails", "onError = " + e.getMessage());
             //网络错误
             if (mLoading != null) {
-              mLoading.setStatus(2);
+              mLoading.setStatus(LoadingLayout.Error);
             }
           }
 
@@ -184,7 +184,7 @@ public class XueChePackageActivity extends BaseActivity {
               }
               //处理完数据，把加载图隐藏掉
               if (mLoading != null) {
-                mLoading.setStatus(0);
+                mLoading.setStatus(LoadingLayout.Success);
               }
             } catch (JSONException e) {
               e.printStackTrace();
