@@ -122,9 +122,8 @@ public class OrderDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        JSONObject jsonObject;
                         try {
-                            jsonObject = new JSONObject(responseBody.string());
+                            JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("dogetOrderDetails", jsonObject.toString());
                             int code = jsonObject.optInt("code");
                             // Views are filled only for code 200. The loading layout is set to

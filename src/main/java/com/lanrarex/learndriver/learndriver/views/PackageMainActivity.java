@@ -155,9 +155,8 @@ public class PackageMainActivity extends BaseActivity {
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        JSONObject jsonObject;
                         try {
-                            jsonObject = new JSONObject(responseBody.string());
+                            JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("doGetShopMain", jsonObject.toString());
                             int code = jsonObject.optInt("code");
                             if (code == 200) {

@@ -123,9 +123,8 @@ public class ShopDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onNext(ResponseBody body) {
-                        JSONObject jsonObject = null;
                         try {
-                            jsonObject = new JSONObject(body.string());
+                            JSONObject jsonObject = new JSONObject(body.string());
                             LogUtils.E("doGetPackageDetails", jsonObject.toString());
                             // Only a 200 code fills the views. Any other code leaves them blank.
                             if (jsonObject.optInt("code") == 200) {
@@ -222,9 +221,8 @@ public class ShopDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onNext(ResponseBody body) {
-                        JSONObject jsonObject = null;
                         try {
-                            jsonObject = new JSONObject(body.string());
+                            JSONObject jsonObject = new JSONObject(body.string());
                             LogUtils.E("doCommitOrder", jsonObject.toString());
                             // Only a 200 code opens payment selection. Other codes just close the
                             // dialog.

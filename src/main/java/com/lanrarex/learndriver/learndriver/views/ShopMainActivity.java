@@ -162,9 +162,8 @@ public class ShopMainActivity extends BaseActivity {
 
                     @Override
                     public void onNext(ResponseBody body) {
-                        JSONObject jsonObject = null;
                         try {
-                            jsonObject = new JSONObject(body.string());
+                            JSONObject jsonObject = new JSONObject(body.string());
                             LogUtils.E("doGetShopMain", jsonObject.toString());
                             if (jsonObject.optInt("code") == 200) {
                                 ShopMainListData data = GsonUtil.parseJsonWithGson(jsonObject.toString(), ShopMainListData.class);
