@@ -55,6 +55,5 @@ public class ShopOrderAdapter extends BaseQuickAdapter<BaoListData.DataBean, Bas
         helper.setText(R.id.tv_card_num, item.getIdcard());
         helper.setText(R.id.tv_time, item.getAddtime());
         helper.setText(R.id.tv_price_pay, item.getDingprice());
-        String orderprice = item.getOrderprice();
     }
 }
