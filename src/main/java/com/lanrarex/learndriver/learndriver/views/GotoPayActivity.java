@@ -141,7 +141,7 @@ public class GotoPayActivity extends BaseActivity {
      */
     private void showAlerDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.alert_pay, mRlContainer, false);
-        TextView tvResult = (TextView) view.findViewById(R.id.tv_result);
+        TextView tvResult = view.findViewById(R.id.tv_result);
 
         // Appending "" turns a missing "order_title" extra into the text "null".
         tvResult.setText(mPayTitle + "");
