@@ -65,7 +65,7 @@ public class BaoMingHisActivity extends BaseActivity {
      * the adapter always sees the same instance.
      */
     private List<BaoListData.DataBean> mListBeans = new ArrayList<>();
-    private BaoMingHisAdapter mZhongCaoAdapter;
+    private BaoMingHisAdapter mBaoMingHisAdapter;
     /**
      * The one-based page sent with each request. Load-more raises it before the call, and a failed
      * load-more lowers it again.
@@ -228,7 +228,7 @@ public class BaoMingHisActivity extends BaseActivity {
         if (type == 0) {
             mListBeans.clear();
             mListBeans.addAll(mListBeansAdd);
-            mZhongCaoAdapter.notifyDataSetChanged();
+            mBaoMingHisAdapter.notifyDataSetChanged();
             if (mLoading != null) {
                 if (mListBeans.size() == 0) {
                     mLoading.setStatus(LoadingLayout.Empty);
@@ -239,7 +239,7 @@ public class BaoMingHisActivity extends BaseActivity {
         } else if (type == 1) {
             mListBeans.clear();
             mListBeans.addAll(mListBeansAdd);
-            mZhongCaoAdapter.notifyDataSetChanged();
+            mBaoMingHisAdapter.notifyDataSetChanged();
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishRefresh();
             }
@@ -247,7 +247,7 @@ public class BaoMingHisActivity extends BaseActivity {
             mListBeans.addAll(mListBeansAdd);
             // The inserted range starts at the size before the append: 10 shown plus 10 new gives
             // a start of 10 and a count of 10.
-            mZhongCaoAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
+            mBaoMingHisAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();
             }
@@ -255,13 +255,13 @@ public class BaoMingHisActivity extends BaseActivity {
     }
 
     private void initRcv() {
-        mZhongCaoAdapter = new BaoMingHisAdapter(BaoMingHisActivity.this, R.layout.item_baoming_his, mListBeans);
+        mBaoMingHisAdapter = new BaoMingHisAdapter(BaoMingHisActivity.this, R.layout.item_baoming_his, mListBeans);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         mRcvMessage.setLayoutManager(manager);
         mRcvMessage.setNestedScrollingEnabled(false);
-        mRcvMessage.setAdapter(mZhongCaoAdapter);
+        mRcvMessage.setAdapter(mBaoMingHisAdapter);
 
-        mZhongCaoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        mBaoMingHisAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -273,7 +273,7 @@ public class BaoMingHisActivity extends BaseActivity {
                 }
             }
         });
-        mZhongCaoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mBaoMingHisAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(BaoMingHisActivity.this, BaoMingDetailsActivity.class);

@@ -51,7 +51,7 @@ public class ShopMainActivity extends BaseActivity {
     ClassicsFooter mFooter;
     @BindView(R.id.refresh)
     SmartRefreshLayout mRefresh;
-    private ShopMainAdapter mPackageAdapter;
+    private ShopMainAdapter mShopMainAdapter;
     /**
      * Pages are 1-based. onRefresh resets to 1, and onLoadmore raises the page before requesting.
      */
@@ -192,7 +192,7 @@ public class ShopMainActivity extends BaseActivity {
             // mListBeans is the adapter's backing list, so it is refilled in place rather than
             // reassigned.
             mListBeans.addAll(mListBeansAdd);
-            mPackageAdapter.notifyDataSetChanged();
+            mShopMainAdapter.notifyDataSetChanged();
             if (mLoading != null)
                 if (mListBeans.size() == 0) {
                     mLoading.setStatus(LoadingLayout.Empty);
@@ -201,29 +201,29 @@ public class ShopMainActivity extends BaseActivity {
         } else if (type == 1) {
             mListBeans.clear();
             mListBeans.addAll(mListBeansAdd);
-            mPackageAdapter.notifyDataSetChanged();
+            mShopMainAdapter.notifyDataSetChanged();
             if (mRefreshlayout != null)
                 mRefreshlayout.finishRefresh();
         } else if (type == 2) {
             mListBeans.addAll(mListBeansAdd);
             // The start index is the old size and the count the new items. For example, 10 items
             // plus 6 new gives 16 - 6 = 10 and 6.
-            mPackageAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
+            mShopMainAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshlayout != null)
                 mRefreshlayout.finishLoadmore();
         }
     }
 
     private void initRcv() {
-        mPackageAdapter = new ShopMainAdapter(this, R.layout.item_lingquan, mListBeans);
+        mShopMainAdapter = new ShopMainAdapter(this, R.layout.item_lingquan, mListBeans);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         // The 2 here must match the grid manager's span count below.
         mRcvMessage.addItemDecoration(new GridSpacingItemDecoration(2, DisplayUtil.dip2px(10), true));
         mRcvMessage.setLayoutManager(gridLayoutManager);
         mRcvMessage.setNestedScrollingEnabled(false);
-        mRcvMessage.setAdapter(mPackageAdapter);
-        mPackageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mRcvMessage.setAdapter(mShopMainAdapter);
+        mShopMainAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The id is turned into a String before being passed on.

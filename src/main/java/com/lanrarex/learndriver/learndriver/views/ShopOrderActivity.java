@@ -61,7 +61,7 @@ public class ShopOrderActivity extends BaseActivity {
 
     private List<String> mTestData = new ArrayList<>();
     private List<BaoListData.DataBean> mListBeans = new ArrayList<>();
-    private ShopOrderAdapter mZhongCaoAdapter;
+    private ShopOrderAdapter mShopOrderAdapter;
     private String mUserId;
     /**
      * Load-more only requests another page while mCurrentPages is below this value.
@@ -223,7 +223,7 @@ public class ShopOrderActivity extends BaseActivity {
         if (type == 0) {
             mListBeans.clear();
             mListBeans.addAll(mListBeansAdd);
-            mZhongCaoAdapter.notifyDataSetChanged();
+            mShopOrderAdapter.notifyDataSetChanged();
             if (mLoading != null) {
                 // Only the initial and reload path shows the Empty status. A refresh that returns
                 // nothing just shows an empty list.
@@ -236,7 +236,7 @@ public class ShopOrderActivity extends BaseActivity {
         } else if (type == 1) {
             mListBeans.clear();
             mListBeans.addAll(mListBeansAdd);
-            mZhongCaoAdapter.notifyDataSetChanged(); // 全部刷新
+            mShopOrderAdapter.notifyDataSetChanged(); // 全部刷新
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishRefresh();
             }
@@ -244,19 +244,19 @@ public class ShopOrderActivity extends BaseActivity {
             mListBeans.addAll(mListBeansAdd);
             // The start index is the first appended row. With 10 rows shown and 10 added, the size
             // is 20, the start is 20 - 10 = 10 and the count is 10.
-            mZhongCaoAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
+            mShopOrderAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();
             }
         }
     }
     private void initRcv() {
-        mZhongCaoAdapter = new ShopOrderAdapter(this, R.layout.item_shop_order, mListBeans);
+        mShopOrderAdapter = new ShopOrderAdapter(this, R.layout.item_shop_order, mListBeans);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRcvMessage.setLayoutManager(layoutManager);
         mRcvMessage.setNestedScrollingEnabled(false);
-        mRcvMessage.setAdapter(mZhongCaoAdapter);
-        mZhongCaoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        mRcvMessage.setAdapter(mShopOrderAdapter);
+        mShopOrderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the tv_yuyue child starts the remaining-amount lookup, using that row's
@@ -269,7 +269,7 @@ public class ShopOrderActivity extends BaseActivity {
             }
         });
 
-        mZhongCaoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mShopOrderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(ShopOrderActivity.this,OrderDetailsActivity.class);
