@@ -90,7 +90,7 @@ public class BaoMingHisActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void messageEventBus(EventPaySucess sucess) {
         LogUtils.E("MineFragment", " messageEventBus  --- MineFrament 执行 ");
-        doGetMessageData(0);
+        doGetBaoMingOrders(0);
     }
 
 
@@ -116,7 +116,7 @@ public class BaoMingHisActivity extends BaseActivity {
         initRcv();
         // Overrides the Loading status that initLoading has just set.
         mLoading.setStatus(LoadingLayout.Success);
-        doGetMessageData(0);
+        doGetBaoMingOrders(0);
     }
 
     private void initLoading() {
@@ -130,7 +130,7 @@ public class BaoMingHisActivity extends BaseActivity {
                 // footer is put in its finished state so it stops triggering.
                 if (mCurrentPages < mTotalPages) {
                     mCurrentPages += 1;
-                    doGetMessageData(2);
+                    doGetBaoMingOrders(2);
                 } else {
                     refreshlayout.setLoadmoreFinished(true);
                     refreshlayout.finishLoadmore();
@@ -144,7 +144,7 @@ public class BaoMingHisActivity extends BaseActivity {
                 // finished state.
                 refreshlayout.setLoadmoreFinished(false);
                 mCurrentPages = 1;
-                doGetMessageData(1);
+                doGetBaoMingOrders(1);
             }
         });
         mLoading.setStatus(LoadingLayout.Loading);
@@ -152,7 +152,7 @@ public class BaoMingHisActivity extends BaseActivity {
             @Override
             public void onReload(View v) {
                 mLoading.setStatus(LoadingLayout.Loading);
-                doGetMessageData(0);
+                doGetBaoMingOrders(0);
             }
         });
 
@@ -162,7 +162,7 @@ public class BaoMingHisActivity extends BaseActivity {
      * type decides how the result is applied. 0 is a first load or reload and drives mLoading. 1
      * is pull-to-refresh and 2 is load-more; both drive mRefreshlayout.
      */
-    private void doGetMessageData(final int type) {
+    private void doGetBaoMingOrders(final int type) {
         HttpRequest.getHttpInstance().doGetBaoMingHis(mUserId, mCurrentPages, 1)
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())  //请求完成后在主线程更显UI

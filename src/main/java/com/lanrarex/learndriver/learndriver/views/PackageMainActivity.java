@@ -78,7 +78,7 @@ public class PackageMainActivity extends BaseActivity {
         // Type 0 is the first or retry load and drives the LoadingLayout. Type 1 is
         // pull-to-refresh and type 2 is load-more; both are finished through the saved
         // RefreshLayout.
-        doGetMessageData(0);
+        doGetPackages(0);
     }
 
     private void initLoading() {
@@ -93,7 +93,7 @@ public class PackageMainActivity extends BaseActivity {
                 mRefreshlayout = refreshlayout;
                 if (mCurrentPages < mTotalPages) {
                     mCurrentPages++;
-                    doGetMessageData(2);
+                    doGetPackages(2);
                 } else {
                     // With no pages left, load-more is marked finished so the footer stops asking.
                     // onRefresh clears this flag again.
@@ -109,7 +109,7 @@ public class PackageMainActivity extends BaseActivity {
                 refreshlayout.setLoadmoreFinished(false);
                 // A refresh restarts from page 1 and replaces the list instead of appending to it.
                 mCurrentPages = 1;
-                doGetMessageData(1);
+                doGetPackages(1);
             }
         });
 
@@ -118,12 +118,12 @@ public class PackageMainActivity extends BaseActivity {
             @Override
             public void onReload(View v) {
                 mLoading.setStatus(LoadingLayout.Loading);
-                doGetMessageData(0);
+                doGetPackages(0);
             }
         });
     }
 
-    private void doGetMessageData(final int type) {
+    private void doGetPackages(final int type) {
         HttpRequest.getHttpInstance().doGetShopMain(mCurrentPages, 1).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
                     @Override

@@ -77,7 +77,7 @@ public class ShopMainActivity extends BaseActivity {
         initRcv();
         // Type 0 is the first load. Its result goes to the full-screen LoadingLayout, not to the
         // refresh header or footer.
-        doGetMessageData(0);
+        doGetShopItems(0);
     }
 
 
@@ -93,7 +93,7 @@ public class ShopMainActivity extends BaseActivity {
                 // asks for the same page.
                 if (mCurrentPages < mTotalPages) {
                     mCurrentPages++;
-                    doGetMessageData(2);
+                    doGetShopItems(2);
                 } else {
                     // Marks the end of the data so the footer stops asking. onRefresh clears this
                     // flag.
@@ -108,7 +108,7 @@ public class ShopMainActivity extends BaseActivity {
                 // Load more is re-enabled because an earlier run may have reached the last page.
                 mRefreshlayout.setLoadmoreFinished(false);
                 mCurrentPages = 1;
-                doGetMessageData(1);
+                doGetShopItems(1);
             }
         });
         mLoading.setStatus(LoadingLayout.Loading);
@@ -116,7 +116,7 @@ public class ShopMainActivity extends BaseActivity {
             @Override
             public void onReload(View v) {
                 mLoading.setStatus(LoadingLayout.Loading);
-                doGetMessageData(0);
+                doGetShopItems(0);
             }
         });
     }
@@ -127,7 +127,7 @@ public class ShopMainActivity extends BaseActivity {
      * @param type 0 首次加载, 1 下拉刷新, 2 加载更多
      */
 
-    private void doGetMessageData(final int type) {
+    private void doGetShopItems(final int type) {
         // Always requests mCurrentPages, so the page must be set before calling.
         HttpRequest.getHttpInstance().doGetShopMain(mCurrentPages, 2).subscribeOn(Schedulers.io()) //转换异步加载 和工作调度器
                 .observeOn(AndroidSchedulers.mainThread()) //AndroidSchedulers.mainThread()主线呈

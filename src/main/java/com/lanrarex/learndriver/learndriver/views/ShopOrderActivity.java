@@ -89,7 +89,7 @@ public class ShopOrderActivity extends BaseActivity {
         // Reloads as type 0, so the result replaces the list and sets the loading layout to Empty
         // or Success. The page counter is left as it is.
         LogUtils.E("MineFragment", " messageEventBus  --- MineFrament 执行 ");
-        doGetMessageData(0); //做网络刷新
+        doGetShopOrders(0); //做网络刷新
     }
 
 
@@ -110,7 +110,7 @@ public class ShopOrderActivity extends BaseActivity {
         // This replaces the Loading status set in initLoading. The first fetch then sets Empty,
         // Success or Error.
         mLoading.setStatus(LoadingLayout.Success);
-        doGetMessageData(0);
+        doGetShopOrders(0);
     }
 
     private void initLoading() {
@@ -124,7 +124,7 @@ public class ShopOrderActivity extends BaseActivity {
                 // further pull-up until a refresh re-enables it.
                 if (mCurrentPages < mTotalPages) {
                     mCurrentPages++;
-                    doGetMessageData(2);
+                    doGetShopOrders(2);
                 } else {
                     refreshlayout.setLoadmoreFinished(true);
                     refreshlayout.finishLoadmore();
@@ -136,7 +136,7 @@ public class ShopOrderActivity extends BaseActivity {
                 mRefreshlayout = refreshlayout;
                 refreshlayout.setLoadmoreFinished(false);//恢复上拉状态
                 mCurrentPages = 1;
-                doGetMessageData(1);
+                doGetShopOrders(1);
             }
         });
 
@@ -147,12 +147,12 @@ public class ShopOrderActivity extends BaseActivity {
                 // Reload goes back through the initial path, so the full-screen Error, Empty or
                 // Success states apply again.
                 mLoading.setStatus(LoadingLayout.Loading);
-                doGetMessageData(0);
+                doGetShopOrders(0);
             }
         });
     }
 
-    private void doGetMessageData(final int type) { //0代表初始， 1 代表 刷新， 2代表加载更多
+    private void doGetShopOrders(final int type) { //0代表初始， 1 代表 刷新， 2代表加载更多
         // Requests page mCurrentPages on the io scheduler and delivers the response on the main
         // thread, so the callbacks can touch views.
         HttpRequest.getHttpInstance().doGetBaoMingHis(mUserId, mCurrentPages, 2)
