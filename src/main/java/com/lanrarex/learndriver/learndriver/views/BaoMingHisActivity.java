@@ -268,7 +268,7 @@ public class BaoMingHisActivity extends BaseActivity {
                     // The booking button fetches this order's remaining price and then opens
                     // payment with it.
                     case R.id.tv_yuyue://预约
-                        dogetMainData(mListBeans.get(position).getOrdernum());
+                        doGetShengYuPrice(mListBeans.get(position).getOrdernum());
                         break;
                 }
             }
@@ -285,7 +285,7 @@ public class BaoMingHisActivity extends BaseActivity {
         });
     }
 
-    private void dogetMainData(String ordernum) {
+    private void doGetShengYuPrice(String ordernum) {
         // The dialog is not cancelable, so the user cannot tap again while the price request runs.
         // It is dismissed in onError and after a response is parsed.
         final Dialog dialog = ProgressDialogUtils.createLoadingDialog(this, "");

@@ -263,7 +263,7 @@ public class ShopOrderActivity extends BaseActivity {
                 // order number.
                 switch (view.getId()) {
                     case R.id.tv_yuyue:
-                        dogetMainData(mListBeans.get(position).getOrdernum());
+                        doGetShengYuPrice(mListBeans.get(position).getOrdernum());
                         break;
                 }
             }
@@ -285,14 +285,14 @@ public class ShopOrderActivity extends BaseActivity {
     /**
      * 查询订单剩余金额并跳转支付
      */
-    private void dogetMainData(String name) {
+    private void doGetShengYuPrice(String ordernum) {
         //加载loading框
         final Dialog dialog = ProgressDialogUtils.createLoadingDialog(this, "");//loading
         // The user cannot cancel this dialog, so both onError and onNext dismiss it. onNext does
         // so whether parsing succeeded or not.
         dialog.setCancelable(false);
         dialog.show();
-        HttpRequest.getHttpInstance().doGetShengYuPrice(name)
+        HttpRequest.getHttpInstance().doGetShengYuPrice(ordernum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
