@@ -188,19 +188,19 @@ public class ShopOrderActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(ResponseBody string) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
-                            JSONObject object = new JSONObject(string.string());
-                            LogUtils.E("dogetZhongCaoMineData", object.toString());
+                            JSONObject jsonObject = new JSONObject(responseBody.string());
+                            LogUtils.E("dogetZhongCaoMineData", jsonObject.toString());
                             // Only code 200 changes the list. Other codes and parse failures end the
                             // request as onError does.
-                            if (object.optInt("code") == 200) {
-                                BaoListData gsonData = GsonUtil.parseJsonWithGson(object.toString(), BaoListData.class);
-                                mListBeansAdd = gsonData.getData();
-                                mTotalPages = object.optInt("page");
+                            if (jsonObject.optInt("code") == 200) {
+                                BaoListData baoListData = GsonUtil.parseJsonWithGson(jsonObject.toString(), BaoListData.class);
+                                mListBeansAdd = baoListData.getData();
+                                mTotalPages = jsonObject.optInt("page");
                                 notifyDtaChanges(type);
                             } else {
-                                onError(new Throwable(object.optString("msg")));
+                                onError(new Throwable(jsonObject.optString("msg")));
                             }
 
                         } catch (JSONException e) {
@@ -310,20 +310,20 @@ public class ShopOrderActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(ResponseBody string) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
-                            JSONObject object = new JSONObject(string.string());
-                            LogUtils.E("doGetShengYuPrice", object.toString());
+                            JSONObject jsonObject = new JSONObject(responseBody.string());
+                            LogUtils.E("doGetShengYuPrice", jsonObject.toString());
 
                             // Payment opens only for code 200. It receives the order number, the
                             // "fanprice" amount, the title and the price type as the response
                             // returns them.
-                            if (object.optInt("code") == 200)
+                            if (jsonObject.optInt("code") == 200)
                             {
-                                JSONObject jo = object.optJSONObject("data");
-                                String price = jo.optString("fanprice");
-                                String oldOrder = jo.optString("ordernum");
-                                UtilsMain.jumpPayAct(ShopOrderActivity.this, oldOrder, price, jo.optString("product_title"), object.optString("price_type"));
+                                JSONObject data = jsonObject.optJSONObject("data");
+                                String price = data.optString("fanprice");
+                                String orderNum = data.optString("ordernum");
+                                UtilsMain.jumpPayAct(ShopOrderActivity.this, orderNum, price, data.optString("product_title"), jsonObject.optString("price_type"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
