@@ -83,7 +83,7 @@ public class XueChePackageActivity extends BaseActivity {
   private int mCheckId = 2;
   private PackageData.DataBean mDataBean;
   private String mUserId, id;
-  private String mPriceAll;
+  private String mPriceOld;
   /**
    * An empty string means no coupon is chosen; it is sent in the order as is.
    */
@@ -119,9 +119,9 @@ public class XueChePackageActivity extends BaseActivity {
    */
   private void initCheckBox() {
     mCbxZfb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-      @Override public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        LogUtils.E("GotoPayActivity", "onCheckedChanged == mCbxZfb --- 执行" + b);
-        if (b) {
+      @Override public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        LogUtils.E("GotoPayActivity", "onCheckedChanged == mCbxZfb --- 执行" + isChecked);
+        if (isChecked) {
           mCheckId = 1;
           // Moving to mCheckId 1 drops any coupon already chosen, because coupons are not allowed
           // in that mode.
@@ -134,9 +134,9 @@ public class XueChePackageActivity extends BaseActivity {
       }
     });
     mCbxWx.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-      @Override public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        LogUtils.E("GotoPayActivity", "onCheckedChanged == mCbxWx --- 执行" + b);
-        if (b) {
+      @Override public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        LogUtils.E("GotoPayActivity", "onCheckedChanged == mCbxWx --- 执行" + isChecked);
+        if (isChecked) {
           mCheckId = 2;
           mCbxZfb.setChecked(false);
         } else {
@@ -209,24 +209,24 @@ public class XueChePackageActivity extends BaseActivity {
     mTvType.setText(taocan.getZhaotype());
     mTvCarType.setText(taocan.getCartype());
     mTvTese.setText(taocan.getClasstese());
-    // mPriceAll holds the original price, shown struck through. mTvPriceAll shows the current
+    // mPriceOld holds the original price, shown struck through. mTvPriceAll shows the current
     // price from getPrice.
-    mPriceAll = mDataBean.getTaocan().getYuanprice();
+    mPriceOld = mDataBean.getTaocan().getYuanprice();
 
     //设置删除线
-    mTvMoneyOld.setText("￥" + mPriceAll);
+    mTvMoneyOld.setText("￥" + mPriceOld);
     mTvMoneyOld.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     mTvPriceAll.setText("￥" + mDataBean.getTaocan().getPrice());
   }
 
   private void initFramet(String url) {
-    WebViewFrament loginFra = new WebViewFrament();
+    WebViewFrament webViewFrament = new WebViewFrament();
     Bundle bundle = new Bundle();
 
     bundle.putString("link", url);
-    loginFra.setArguments(bundle);
+    webViewFrament.setArguments(bundle);
     // replace() keeps a single web fragment in R.id.frame, even if details load more than once.
-    getSupportFragmentManager().beginTransaction().replace(R.id.frame, loginFra).commit();
+    getSupportFragmentManager().beginTransaction().replace(R.id.frame, webViewFrament).commit();
   }
 
   public void onClick(View view) {
