@@ -27,20 +27,20 @@ public class ShopOrderAdapter extends BaseQuickAdapter<BaoListData.DataBean, Bas
     @Override
     protected void convert(BaseViewHolder helper, BaoListData.DataBean item) {
         String status = item.getStatus();
-        TextView viewById = helper.getView(R.id.tv_yuyue);
+        TextView tvYuyue = helper.getView(R.id.tv_yuyue);
         helper.addOnClickListener(R.id.tv_yuyue);
         // Only status "1", deposit paid, keeps the button visible, labelled with the remaining
         // amount. Statuses "2" and "3" hide it.
         if (status.equals("1")) {
             helper.setText(R.id.tv_price_type, "已支付定金");
             helper.setText(R.id.tv_yuyue, "支付剩余¥" + item.getOrderprice() + "元");
-            viewById.setVisibility(View.VISIBLE);
+            tvYuyue.setVisibility(View.VISIBLE);
         } else if (status.equals("2")) {
             helper.setText(R.id.tv_price_type, "已全额支付");
-            viewById.setVisibility(View.GONE);
+            tvYuyue.setVisibility(View.GONE);
         } else if (status.equals("3")) {
             helper.setText(R.id.tv_price_type, "验票成功");
-            viewById.setVisibility(View.GONE);
+            tvYuyue.setVisibility(View.GONE);
         }
         helper.setText(R.id.tv_top_title, item.getTitle());
         helper.setText(R.id.tv_tag, item.getRemark());
