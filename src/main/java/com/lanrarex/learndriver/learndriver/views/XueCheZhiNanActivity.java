@@ -78,7 +78,7 @@ public class XueCheZhiNanActivity extends BaseActivity {
             // Null-checked because unbind leaves this field null.
             if (mLoading != null) {
               // error status
-              mLoading.setStatus(2);
+              mLoading.setStatus(LoadingLayout.Error);
             }
           }
 
@@ -137,7 +137,7 @@ public class XueCheZhiNanActivity extends BaseActivity {
     });
     if (mLoading != null) {
       // success status
-      mLoading.setStatus(0);
+      mLoading.setStatus(LoadingLayout.Success);
     }
   }
 

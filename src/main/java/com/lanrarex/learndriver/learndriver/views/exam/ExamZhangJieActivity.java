@@ -84,12 +84,12 @@ public class ExamZhangJieActivity extends BaseActivity {
             }
         });
         //设置状态
-        mLoading.setStatus(4);
+        mLoading.setStatus(LoadingLayout.Loading);
         mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
                 // A reload takes the same path as the first load, type 0.
-                mLoading.setStatus(4);
+                mLoading.setStatus(LoadingLayout.Loading);
                 doGetMessageData(0);
             }
         });
@@ -116,7 +116,7 @@ public class ExamZhangJieActivity extends BaseActivity {
                         // unbound.
                         if (type == 0) {
                             if (mLoading != null)
-                                mLoading.setStatus(2);
+                                mLoading.setStatus(LoadingLayout.Error);
 
                         } else {
                             if (mRefreshlayout != null) {
@@ -134,7 +134,7 @@ public class ExamZhangJieActivity extends BaseActivity {
                         try {
                             object = new JSONObject(responseBody.string());
                             LogUtils.E("dogetExamZhangJieListData", object.toString());
-                            // Only code 200 replaces the list. Other codes set status 1 only while
+                            // Only code 200 replaces the list. Other codes set Empty only while
                             // nothing has been loaded, so existing rows stay visible, and end a
                             // refresh as failed.
                             if (object.optInt("code") == 200) {
@@ -143,7 +143,7 @@ public class ExamZhangJieActivity extends BaseActivity {
                                 notifyDtaChanges(type);
                             } else {
                                 if (mListBeans.size() == 0)
-                                    mLoading.setStatus(1);
+                                    mLoading.setStatus(LoadingLayout.Empty);
                                 if (type != 0)
                                     onError(new Throwable(object.optString("msg")));
                             }
@@ -161,16 +161,16 @@ public class ExamZhangJieActivity extends BaseActivity {
     private void notifyDtaChanges(int type) {
         // Both types replace the contents rather than append. mListBeans is the list the adapter
         // was built with, so it must be changed in place, never reassigned. On the first load an
-        // empty result gives status 1, otherwise status 0.
+        // empty result gives Empty, otherwise Success.
         if (type == 0) {
             mListBeans.clear();
             mListBeans.addAll(mListBeansAdd);
             mMessageAdapter.notifyDataSetChanged();
             if (mLoading != null) {
                 if (mListBeans.size() == 0) {
-                    mLoading.setStatus(1);
+                    mLoading.setStatus(LoadingLayout.Empty);
                 } else
-                    mLoading.setStatus(0);
+                    mLoading.setStatus(LoadingLayout.Success);
             }
         } else {
             if (type == 1) {
