@@ -130,9 +130,8 @@ public class ExamZhangJieActivity extends BaseActivity {
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        JSONObject object = null;
                         try {
-                            object = new JSONObject(responseBody.string());
+                            JSONObject object = new JSONObject(responseBody.string());
                             LogUtils.E("dogetExamZhangJieListData", object.toString());
                             // Only code 200 replaces the list. Other codes set Empty only while
                             // nothing has been loaded, so existing rows stay visible, and end a

@@ -108,9 +108,8 @@ public class ExanDirectoryActivity extends BaseActivity {
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        JSONObject object = null;
                         try {
-                            object = new JSONObject(responseBody.string());
+                            JSONObject object = new JSONObject(responseBody.string());
                             LogUtils.E("dogetChangshiData", object.toString());
                             // Only code 200 fills the list. Other codes and parse or read failures
                             // leave it untouched.

@@ -304,8 +304,7 @@ public class BaseExamDetailsFragment extends BaseFragment {
                             // Any other code, a parse error or a network error is only logged, so
                             // the page stays empty.
                             if (jsonObject.optInt("code") == 200 && mRcvAnwser != null) {
-                                String examData = jsonObject.toString();
-                                ExamData examBean = GsonUtil.parseJsonWithGson(examData, ExamData.class);
+                                ExamData examBean = GsonUtil.parseJsonWithGson(jsonObject.toString(), ExamData.class);
                                 mDataBean = examBean.getData();
                                 initDatas();
                             }
