@@ -770,7 +770,7 @@ public class ExamDetailsActivity extends BaseActivity implements BaseExamDetails
 
     private void showMuLuDialog() {
         final View mView = LayoutInflater.from(this).inflate(R.layout.dialog_mulu, null);
-        initRcvMuLu((RecyclerView) mView.findViewById(R.id.rcv_mulu));
+        initRcvMuLu(mView.findViewById(R.id.rcv_mulu));
         DialogPlus.newDialog(this).setContentHolder(new ViewHolder(mView)).setGravity(Gravity.BOTTOM).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(DialogPlus dialog, View view) {
