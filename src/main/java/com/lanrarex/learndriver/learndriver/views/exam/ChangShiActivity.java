@@ -53,7 +53,7 @@ public class ChangShiActivity extends BaseActivity {
      */
     private int mCurrentPages = 1;
     private int mTotalPages;
-    private InfoAdapter mMessageAdapter;
+    private InfoAdapter mInfoAdapter;
     private RefreshLayout mRefreshlayout;
 
     private List<ChangShiBean> mListBeansAdd;
@@ -77,9 +77,9 @@ public class ChangShiActivity extends BaseActivity {
 
         initLoading();
         // The adapter has to exist before the first request, because a response calls
-        // notifyDtaChanges, which uses mMessageAdapter.
+        // notifyDtaChanges, which uses mInfoAdapter.
         initRcv();
-        doGetMessageData(0);
+        doGetJiQiaoData(0);
     }
 
     private void initLoading(){
@@ -91,7 +91,7 @@ public class ChangShiActivity extends BaseActivity {
                 mRefreshlayout = refreshLayout;
                 if (mCurrentPages < mTotalPages) {
                     mCurrentPages += 1;
-                    doGetMessageData(2);
+                    doGetJiQiaoData(2);
                 } else {
                     mRefreshlayout.setLoadmoreFinished(true);
                     mRefreshlayout.finishLoadmore();
@@ -103,7 +103,7 @@ public class ChangShiActivity extends BaseActivity {
                 mRefreshlayout = refreshLayout;
                 mRefreshlayout.setLoadmoreFinished(false);
                 mCurrentPages = 1;
-                doGetMessageData(1);
+                doGetJiQiaoData(1);
             }
         });
         mLoading.setStatus(LoadingLayout.Loading);
@@ -113,7 +113,7 @@ public class ChangShiActivity extends BaseActivity {
                 // Reload goes through type 0, so a successful result replaces the list and moves
                 // the loading layout out of its Loading state.
                 mLoading.setStatus(LoadingLayout.Loading);
-                doGetMessageData(0);
+                doGetJiQiaoData(0);
             }
         });
     }
@@ -122,7 +122,7 @@ public class ChangShiActivity extends BaseActivity {
      * type: 0 is the first load or a reload, 1 is pull-to-refresh, 2 is load-more. The value
      * decides how errors are shown and whether data replaces or extends the list.
      */
-    private void doGetMessageData(final int type){
+    private void doGetJiQiaoData(final int type){
 
         HttpRequest.getHttpInstance().dogetJiQiaoData(mCurrentPages)
                 .subscribeOn(Schedulers.io())
@@ -194,7 +194,7 @@ public class ChangShiActivity extends BaseActivity {
             mListBeans.clear();
             mListBeans.addAll(mListBeansAdd);
 
-            mMessageAdapter.notifyDataSetChanged();
+            mInfoAdapter.notifyDataSetChanged();
 
             if (mLoading!=null){
                 if (mListBeans.size()==0){
@@ -209,7 +209,7 @@ public class ChangShiActivity extends BaseActivity {
             mListBeans.clear();
             mListBeans.addAll(mListBeansAdd);
 
-            mMessageAdapter.notifyDataSetChanged();
+            mInfoAdapter.notifyDataSetChanged();
             if (mRefreshlayout!=null)
                 mRefreshlayout.finishRefresh();
 
@@ -221,7 +221,7 @@ public class ChangShiActivity extends BaseActivity {
 
             // The first inserted index is the size before appending. For example, 10 rows plus 5
             // new ones inserts 5 from index 10.
-            mMessageAdapter.notifyItemRangeInserted(mListBeans.size()-mListBeansAdd.size(),mListBeansAdd.size());
+            mInfoAdapter.notifyItemRangeInserted(mListBeans.size()-mListBeansAdd.size(),mListBeansAdd.size());
 
             if (mRefreshlayout!=null)
                 mRefreshlayout.finishLoadmore();
@@ -230,12 +230,12 @@ public class ChangShiActivity extends BaseActivity {
 
     private void initRcv(){
 
-        mMessageAdapter = new InfoAdapter(this, R.layout.item_info, mListBeans);
+        mInfoAdapter = new InfoAdapter(this, R.layout.item_info, mListBeans);
         mRcvMessage.setLayoutManager(new LinearLayoutManager(this));
         mRcvMessage.setNestedScrollingEnabled(false);
-        mRcvMessage.setAdapter(mMessageAdapter);
+        mRcvMessage.setAdapter(mInfoAdapter);
 
-        mMessageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 

@@ -48,7 +48,7 @@ public class ExamZhangJieActivity extends BaseActivity {
      **/
     private int mCurrentPages = 1;
 
-    private ZhangJieAdapter mMessageAdapter;
+    private ZhangJieAdapter mZhangJieAdapter;
     private List<String> mTestData = new ArrayList<>();
     private int mTotalPages;
     private RefreshLayout mRefreshlayout;
@@ -69,7 +69,7 @@ public class ExamZhangJieActivity extends BaseActivity {
         initLoading();
         initRcv();
         // The first load uses type 0, so its result or error is shown by mLoading.
-        doGetMessageData(0);
+        doGetZhangJieData(0);
     }
 
     private void initLoading() {
@@ -80,7 +80,7 @@ public class ExamZhangJieActivity extends BaseActivity {
                 // on it.
                 mRefreshlayout = refreshlayout;
                 mCurrentPages = 1;
-                doGetMessageData(1);
+                doGetZhangJieData(1);
             }
         });
         //设置状态
@@ -90,7 +90,7 @@ public class ExamZhangJieActivity extends BaseActivity {
             public void onReload(View v) {
                 // A reload takes the same path as the first load, type 0.
                 mLoading.setStatus(LoadingLayout.Loading);
-                doGetMessageData(0);
+                doGetZhangJieData(0);
             }
         });
     }
@@ -99,7 +99,7 @@ public class ExamZhangJieActivity extends BaseActivity {
      * type selects the widget that reports the outcome. The response is observed on the main
      * thread because the handlers touch views.
      */
-    private void doGetMessageData(int type) {
+    private void doGetZhangJieData(int type) {
         HttpRequest.getHttpInstance().dogetExamZhangJieListData(mSubject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -164,7 +164,7 @@ public class ExamZhangJieActivity extends BaseActivity {
         if (type == 0) {
             mListBeans.clear();
             mListBeans.addAll(mListBeansAdd);
-            mMessageAdapter.notifyDataSetChanged();
+            mZhangJieAdapter.notifyDataSetChanged();
             if (mLoading != null) {
                 if (mListBeans.size() == 0) {
                     mLoading.setStatus(LoadingLayout.Empty);
@@ -175,7 +175,7 @@ public class ExamZhangJieActivity extends BaseActivity {
             if (type == 1) {
                 mListBeans.clear();
                 mListBeans.addAll(mListBeansAdd);
-                mMessageAdapter.notifyDataSetChanged();
+                mZhangJieAdapter.notifyDataSetChanged();
                 if (mRefreshlayout != null)
                     mRefreshlayout.finishRefresh();
             }
@@ -184,11 +184,11 @@ public class ExamZhangJieActivity extends BaseActivity {
 
     private void initRcv() {
         // The adapter shares mListBeans, and the item click indexes that same list by position.
-        mMessageAdapter = new ZhangJieAdapter(this, R.layout.item_zhangjie, mListBeans);
+        mZhangJieAdapter = new ZhangJieAdapter(this, R.layout.item_zhangjie, mListBeans);
         mRcvMessage.setLayoutManager(new LinearLayoutManager(this));
         mRcvMessage.setNestedScrollingEnabled(false);
-        mRcvMessage.setAdapter(mMessageAdapter);
-        mMessageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mRcvMessage.setAdapter(mZhangJieAdapter);
+        mZhangJieAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Question type "6" plus the chapter's sort value, sent as a string, selects the

@@ -51,7 +51,7 @@ public class BaseExamHisFragment extends BaseFragment {
     SmartRefreshLayout mRefresh;
     LoadingLayout mLoading;
     private String mUserid;
-    private ExamHisAdapter mBaseYueKaoAdapter;
+    private ExamHisAdapter mExamHisAdapter;
     private int mCurrentPages=1;
     private int mTotalPages;
 
@@ -146,10 +146,10 @@ public class BaseExamHisFragment extends BaseFragment {
 
 
     private void initRcv() {
-         mBaseYueKaoAdapter= new ExamHisAdapter(getContext(), R.layout.item_exam_his, mListBeans);
+         mExamHisAdapter= new ExamHisAdapter(getContext(), R.layout.item_exam_his, mListBeans);
         mRcvList.setLayoutManager(new LinearLayoutManager(getContext()));
         mRcvList.setNestedScrollingEnabled(false);
-        mRcvList.setAdapter(mBaseYueKaoAdapter);
+        mRcvList.setAdapter(mExamHisAdapter);
     }
 
     /**
@@ -228,7 +228,7 @@ public class BaseExamHisFragment extends BaseFragment {
                 mListBeans.clear();
             }
             mListBeans.addAll(mListBeansAdd);
-            mBaseYueKaoAdapter.notifyDataSetChanged();
+            mExamHisAdapter.notifyDataSetChanged();
             // An empty first load shows the empty text instead of a blank list.
             if (mListBeans.size() ==0) {
                 if (mLoading != null) {
@@ -244,7 +244,7 @@ public class BaseExamHisFragment extends BaseFragment {
                 mListBeans.clear();
             }
             mListBeans.addAll(mListBeansAdd);
-            mBaseYueKaoAdapter.notifyDataSetChanged();
+            mExamHisAdapter.notifyDataSetChanged();
             if(mRefreshlayout!=null){
                 mRefreshlayout.finishRefresh();
             }
@@ -252,7 +252,7 @@ public class BaseExamHisFragment extends BaseFragment {
             mListBeans.addAll(mListBeansAdd);
             // The start position is the size before the append. For example, 10 existing items
             // plus 5 new ones gives a start of 15 - 5 = 10.
-            mBaseYueKaoAdapter.notifyItemRangeChanged(mListBeans.size()-mListBeansAdd.size(),mListBeans.size());
+            mExamHisAdapter.notifyItemRangeChanged(mListBeans.size()-mListBeansAdd.size(),mListBeans.size());
             if(mRefreshlayout!=null){
                 mRefreshlayout.finishLoadmore();
             }
