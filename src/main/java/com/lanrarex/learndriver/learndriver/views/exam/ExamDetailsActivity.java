@@ -129,7 +129,7 @@ public class ExamDetailsActivity extends BaseActivity implements BaseExamDetails
     private String mName;
     /**
      * Remaining mock-exam time in milliseconds, starting at 2,700,000 ms = 45 minutes. TimeCount
-     * overwrites it on every tick, and doGetData subtracts it from 2,700,000 to get the time used.
+     * overwrites it on every tick, and prepareCommit subtracts it from 2,700,000 to get the time used.
      */
     private long mTimeOver = 2700000L;
     private int mAchievement = 0;
@@ -257,7 +257,7 @@ public class ExamDetailsActivity extends BaseActivity implements BaseExamDetails
     public void onWrongCommit() {
         // Called by a fragment. It opens the submit dialog with is_canle true, so the dialog has
         // no cancel button and cannot be dismissed by back or an outside tap.
-        doGetData(true);
+        prepareCommit(true);
     }
 
     /**
@@ -278,9 +278,9 @@ public class ExamDetailsActivity extends BaseActivity implements BaseExamDetails
 
         @Override
         public void onTick(long millisUntilFinished) {
-            String l = Utils.formatTimes(millisUntilFinished);
+            String timeLeft = Utils.formatTimes(millisUntilFinished);
             mTimeOver = millisUntilFinished;
-            mTvBaseTitleRight.setText(l);
+            mTvBaseTitleRight.setText(timeLeft);
         }
     }
 
@@ -477,7 +477,7 @@ public class ExamDetailsActivity extends BaseActivity implements BaseExamDetails
                 doCollct(((BaseExamDetailsFragment) mFragments.get(mViewpager.getCurrentItem())).mQuestionId + "");
                 break;
             case R.id.ll_commit:
-                doGetData(false);
+                prepareCommit(false);
                 break;
             case R.id.ll_delete:
                 doDeleteExamDialog();
@@ -581,7 +581,7 @@ public class ExamDetailsActivity extends BaseActivity implements BaseExamDetails
         tv_content.setText("正确：" + mAchievement + "道，错误：" + mWrongNum + "道，未答：" + mEmptyNum + "道");
     }
 
-    private void doGetData(boolean is_canle) {
+    private void prepareCommit(boolean is_canle) {
         mName = "";
         // Time used is the full 45 minutes minus what is left. For example, 600,000 ms left gives
         // 2,100,000 ms, which is 35 minutes.

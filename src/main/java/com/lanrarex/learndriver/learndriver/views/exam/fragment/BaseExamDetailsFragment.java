@@ -266,11 +266,11 @@ public class BaseExamDetailsFragment extends BaseFragment {
     /**
      * 修改卡包状态
      *
-     * @param i 1：正确  2：错误
+     * @param state 1：正确  2：错误
      */
-    private void changCardData(int i) {
+    private void changCardData(int state) {
         // mKey "1" updates card index 0. A key outside the list size throws.
-        mActivity.mMTestMulu.get(Integer.valueOf(mKey) - 1).setState(i);
+        mActivity.mMTestMulu.get(Integer.valueOf(mKey) - 1).setState(state);
     }
 
 
