@@ -24,7 +24,7 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
     Context context;
     /**
      * One holder field serves both row kinds. Group rows fill only textView and child rows fill
-     * only gridView, so each path reads only the field it set.
+     * only rcvChild, so each path reads only the field it set.
      */
     ViewChild mViewChild;
 
@@ -32,7 +32,7 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
 
     static class ViewChild {
         TextView textView;
-        RecyclerView gridView;
+        RecyclerView rcvChild;
        }
 
     public String[][] gridViewChild = {
@@ -75,23 +75,23 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
 
-        // Returns the whole child list of group i, not a single entry; i1 is ignored.
-        return gruopChild.get(i);
+        // Returns the whole child list of the group, not a single entry; childPosition is ignored.
+        return gruopChild.get(groupPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
 
         // Ids are plain positions, which is why hasStableIds returns false.
-        return i;
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
 
-        return i1;
+        return childPosition;
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
         if (view==null){
             view=mInflater.from(context).inflate(R.layout.item_child_expand,null);
             mViewChild = new ViewChild();
-            mViewChild.gridView = view.findViewById(R.id.rcv_child);
+            mViewChild.rcvChild = view.findViewById(R.id.rcv_child);
             view.setTag(mViewChild);
         }else {
             // Reuses the holder stored on the recycled child view.
@@ -139,16 +139,16 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
         // it shows all of that group's strings.
         StringAdapter stringAdapter = new StringAdapter(context,R.layout.item_info, this.gruopChild.get(groupPosition));
         final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
-        mViewChild.gridView.setLayoutManager(layoutManager);
+        mViewChild.rcvChild.setLayoutManager(layoutManager);
         // Stops the inner RecyclerView from taking nested scrolling from the outer list.
-        mViewChild.gridView.setNestedScrollingEnabled(false);
-        mViewChild.gridView.setAdapter(stringAdapter);
+        mViewChild.rcvChild.setNestedScrollingEnabled(false);
+        mViewChild.rcvChild.setAdapter(stringAdapter);
 
         return view;
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 }

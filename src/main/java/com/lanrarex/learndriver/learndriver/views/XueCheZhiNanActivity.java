@@ -83,9 +83,9 @@ public class XueCheZhiNanActivity extends BaseActivity {
           }
 
           @Override
-          public void onNext(ResponseBody s) {
+          public void onNext(ResponseBody responseBody) {
             try {
-              JSONObject json = new JSONObject(s.string());
+              JSONObject json = new JSONObject(responseBody.string());
               LogUtils.E("dogetZhiNanData", json.toString());
               // optInt gives 0 when code is absent, so a missing code counts as failure. Non-200
               // codes and parse errors leave the loading status unchanged.
@@ -115,9 +115,9 @@ public class XueCheZhiNanActivity extends BaseActivity {
     mChild = new ArrayList<>();
     for (int i = 0; i < mDataBeans.size(); i++) {
       parent.add(mDataBeans.get(i).getTitle());
-      List<String> meizi = new ArrayList<>();
-      meizi.add(mDataBeans.get(i).getContent());
-      mChild.add(meizi);
+      List<String> children = new ArrayList<>();
+      children.add(mDataBeans.get(i).getContent());
+      mChild.add(children);
     }
     ExpandableListViewAdapter adapter = new ExpandableListViewAdapter(parent, mChild, this);
     mExpandView.setAdapter(adapter);
