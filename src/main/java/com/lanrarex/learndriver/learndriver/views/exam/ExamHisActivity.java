@@ -49,19 +49,19 @@ public class ExamHisActivity extends BaseActivity {
 
         // Each fragment gets its type through its arguments, which are set before the fragment is
         // handed to the pager adapter.
-        BaseExamHisFragment f1 = new BaseExamHisFragment();
-        Bundle b1 = new Bundle();
-        b1.putString("type","1");
-        f1.setArguments(b1);
+        BaseExamHisFragment fragment1 = new BaseExamHisFragment();
+        Bundle args1 = new Bundle();
+        args1.putString("type","1");
+        fragment1.setArguments(args1);
 
-        BaseExamHisFragment f2 = new BaseExamHisFragment();
-        Bundle b2 = new Bundle();
-        b2.putString("type","4");
-        f2.setArguments(b2);
+        BaseExamHisFragment fragment4 = new BaseExamHisFragment();
+        Bundle args4 = new Bundle();
+        args4.putString("type","4");
+        fragment4.setArguments(args4);
 
         mFragments = new ArrayList<>();
-        mFragments.add(f1);
-        mFragments.add(f2);
+        mFragments.add(fragment1);
+        mFragments.add(fragment4);
 
         MyFragmentPageAdapter adapter = new MyFragmentPageAdapter(getSupportFragmentManager(), mFragments);
         mViewpager.setAdapter(adapter);
