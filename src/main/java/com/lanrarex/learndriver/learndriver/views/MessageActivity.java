@@ -157,8 +157,7 @@ public class MessageActivity extends BaseActivity {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            JSONObject jsonObject = null;
-                            jsonObject = new JSONObject(responseBody.string());
+                            JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("dogetVipMessageData", jsonObject.toString());
                             // Any code other than 200 counts as no data. The empty view appears
                             // only if nothing is listed yet; a refresh or load-more ends as failed.
