@@ -35,11 +35,11 @@ public class BaesTeamAdapter extends BaseQuickAdapter<VipData.DataBeanX.DataBean
     @Override
     protected void convert(BaseViewHolder helper, VipData.DataBeanX.DataBean item) {
 
-        ImageView ivImage = (ImageView) helper.getView(R.id.iv_image);
+        ImageView ivImage = helper.getView(R.id.iv_image);
         GlideLoader.displayHeadImage(mContext, item.getUsertx(), ivImage);
         helper.setText(R.id.tv_name, item.getName());
-        LinearLayout llRight = (LinearLayout) helper.getView(R.id.ll_right);
-        TextView tvTimeRight = (TextView) helper.getView(R.id.tv_time_join_right);
+        LinearLayout llRight = helper.getView(R.id.ll_right);
+        TextView tvTimeRight = helper.getView(R.id.tv_time_join_right);
 
 
         // Type 1 shows the referral count and join time with the right block. Any other type shows
