@@ -37,22 +37,22 @@ public class CommisionAdapter extends BaseQuickAdapter<CommisonListData.DataBean
         helper.setText(R.id.tv_price, item.getPrice());
         String shouzhi = item.getShouzhi();
         String status = item.getStatus();
-        TextView viewById = helper.getView(R.id.tv_state);
+        TextView tvState = helper.getView(R.id.tv_state);
         // A shouzhi of "0" marks rebate income; any other value is a withdrawal, labelled by
         // status.
         if (shouzhi.equals("0")) {
             helper.setTextColor(R.id.tv_price, mContext.getResources().getColor(R.color.price_color));
-            viewById.setText("返利收入");
+            tvState.setText("返利收入");
         } else {
             // Withdrawals use a separate price color from income.
             helper.setTextColor(R.id.tv_price, mContext.getResources().getColor(R.color.price_color_tixin));
             // Status "0" is under review, "1" succeeded and "2" failed.
             if (status.equals("0")) {
-                viewById.setText("提现审核中");
+                tvState.setText("提现审核中");
             } else if (status.equals("1")) {
-                viewById.setText("提现成功");
+                tvState.setText("提现成功");
             } else if (status.equals("2")) {
-                viewById.setText("提现失败");
+                tvState.setText("提现失败");
             }
         }
         helper.setText(R.id.tv_xiaofei_num, "￥" + item.getXiaofei());

@@ -181,9 +181,9 @@ public class PhotoheadActivity extends BaseActivity {
     private void takePhoto(){
         // This is the same grid screen as pickPhoto. The extra asks it to open the camera straight
         // away.
-        Intent intent1 = new Intent(this, ImageGridActivity.class);
-        intent1.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true);
-        startActivityForResult(intent1, REQUEST_CODE_SELECT);
+        Intent intent = new Intent(this, ImageGridActivity.class);
+        intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true);
+        startActivityForResult(intent, REQUEST_CODE_SELECT);
     }
 
     /** 上传用户image*/
@@ -234,8 +234,8 @@ public class PhotoheadActivity extends BaseActivity {
                             // screen closes. The server's msg is shown for success and failure
                             // alike.
                             if(object.optInt("code") == 200){
-                                JSONObject object1 = object.optJSONObject("data");
-                                String headImageUrl = object1.optString("usertx");
+                                JSONObject dataObject = object.optJSONObject("data");
+                                String headImageUrl = dataObject.optString("usertx");
                                 SPUtils.put(PhotoheadActivity.this , "user_header_image", headImageUrl);
                                 EventBus.getDefault().post(new EventMineInfomation());
                                 PhotoheadActivity.this.finish();
