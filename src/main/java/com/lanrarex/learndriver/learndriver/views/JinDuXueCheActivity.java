@@ -89,18 +89,18 @@ public class JinDuXueCheActivity extends BaseActivity {
         // follow swipes.
         mVpDiscount.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                mMagicDiscount.onPageScrolled(i, v, i1);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                mMagicDiscount.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mMagicDiscount.onPageSelected(i);
+            public void onPageSelected(int position) {
+                mMagicDiscount.onPageSelected(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                mMagicDiscount.onPageScrollStateChanged(i);
+            public void onPageScrollStateChanged(int state) {
+                mMagicDiscount.onPageScrollStateChanged(state);
             }
         });
 
@@ -120,16 +120,16 @@ public class JinDuXueCheActivity extends BaseActivity {
             }
 
             @Override
-            public IPagerTitleView getTitleView(Context context, final int i) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.color_333333));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.colorPrimary));
-                simplePagerTitleView.setText(mDisCountTitles[i]);
+                simplePagerTitleView.setText(mDisCountTitles[index]);
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Tapping a title jumps the pager to that page.
-                        mVpDiscount.setCurrentItem(i);
+                        mVpDiscount.setCurrentItem(index);
                     }
                 });
                 return simplePagerTitleView;

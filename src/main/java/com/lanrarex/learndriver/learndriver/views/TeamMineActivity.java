@@ -93,18 +93,18 @@ public class TeamMineActivity extends BaseActivity {
         // Forwards scroll, selection and state changes so the indicator tracks swipes.
         mVpDiscount.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                mMagicDiscount.onPageScrolled(i, v, i1);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                mMagicDiscount.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mMagicDiscount.onPageSelected(i);
+            public void onPageSelected(int position) {
+                mMagicDiscount.onPageSelected(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                mMagicDiscount.onPageScrollStateChanged(i);
+            public void onPageScrollStateChanged(int state) {
+                mMagicDiscount.onPageScrollStateChanged(state);
             }
         });
     }
