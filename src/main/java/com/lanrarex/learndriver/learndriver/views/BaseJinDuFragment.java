@@ -60,7 +60,7 @@ public class BaseJinDuFragment extends BaseFragment {
     @BindView(R.id.footer)
     ClassicsFooter mFooter;
     private View mView;
-    private JinDuXueCheAdapter mDisCountAdapter;
+    private JinDuXueCheAdapter mJinDuAdapter;
     private int mState;
     /**
      * Pages are 1-based; onRefresh resets this to 1 and onLoadmore advances it before requesting.
@@ -81,7 +81,7 @@ public class BaseJinDuFragment extends BaseFragment {
             }
             initRcv();
             initLoading();
-            doGetDisCount(0);
+            doGetJinDuData(0);
         }
         //缓存的rootView需要判断是否已被加载过
         ViewGroup mViewGroup = (ViewGroup) mView.getParent();
@@ -95,7 +95,7 @@ public class BaseJinDuFragment extends BaseFragment {
 
     }
 
-    private void doGetDisCount(int type) {
+    private void doGetJinDuData(int type) {
         // Falls back to an empty string when no user_id has been stored.
         String user_id = (String) SPUtils.get(getContext(), "user_id", "");
         HttpRequest.getHttpInstance()
@@ -167,7 +167,7 @@ public class BaseJinDuFragment extends BaseFragment {
         if (type == 0) {//第一次进入
             mListBeans.clear();
             mListBeans.addAll(mListBeansAdd);
-            mDisCountAdapter.notifyDataSetChanged();
+            mJinDuAdapter.notifyDataSetChanged();
             //判断是否为空
             if (mLoading != null) {
                 if (mListBeans.size() == 0) {
@@ -179,7 +179,7 @@ public class BaseJinDuFragment extends BaseFragment {
         } else if (type == 1) {//下拉刷新
             mListBeans.clear();
             mListBeans.addAll(mListBeansAdd);
-            mDisCountAdapter.notifyDataSetChanged();
+            mJinDuAdapter.notifyDataSetChanged();
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishRefresh();//关闭加载动画，刷新状态恢复
             }
@@ -187,7 +187,7 @@ public class BaseJinDuFragment extends BaseFragment {
             mListBeans.addAll(mListBeansAdd);
             // Start index is the old size. For example, 10 rows plus 5 new gives size 15, so the
             // insert starts at 10 with count 5.
-            mDisCountAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());//只刷新新加的
+            mJinDuAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());//只刷新新加的
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();//关闭加载动画，刷新状态恢复
             }
@@ -205,7 +205,7 @@ public class BaseJinDuFragment extends BaseFragment {
                 // pages 2 and 3, then stops.
                 if (mCurrentPages < mTotalPages) {
                     mCurrentPages++;
-                    doGetDisCount(2);//上拉加载
+                    doGetJinDuData(2);//上拉加载
                 } else {
                     // Disables further load-more until onRefresh clears the flag again.
                     refreshlayout.setLoadmoreFinished(true);
@@ -219,7 +219,7 @@ public class BaseJinDuFragment extends BaseFragment {
                 // Re-enables load-more, which the last-page branch above may have switched off.
                 refreshlayout.setLoadmoreFinished(false);//完成数据后恢复数据
                 mCurrentPages = 1;//回到首页
-                doGetDisCount(1);//下拉刷新
+                doGetJinDuData(1);//下拉刷新
             }
         });
         mLoading.setStatus(LoadingLayout.Loading);//默认第一次开启界面出来loading动画
@@ -230,20 +230,20 @@ public class BaseJinDuFragment extends BaseFragment {
             public void onReload(View v) {
                 //比如显示一个加载框
                 mLoading.setStatus(LoadingLayout.Loading);
-                doGetDisCount(0);
+                doGetJinDuData(0);
             }
         });
     }
 
     private void initRcv() {
-        if (mDisCountAdapter == null) {
-            mDisCountAdapter = new JinDuXueCheAdapter(getContext(), R.layout.item_jundu, mListBeans, mState);
+        if (mJinDuAdapter == null) {
+            mJinDuAdapter = new JinDuXueCheAdapter(getContext(), R.layout.item_jundu, mListBeans, mState);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             mRcvOrderform.setLayoutManager(linearLayoutManager);
             mRcvOrderform.setNestedScrollingEnabled(false);
-            mRcvOrderform.setAdapter(mDisCountAdapter);
+            mRcvOrderform.setAdapter(mJinDuAdapter);
         } else {
-            mDisCountAdapter.notifyDataSetChanged();
+            mJinDuAdapter.notifyDataSetChanged();
         }
     }
 

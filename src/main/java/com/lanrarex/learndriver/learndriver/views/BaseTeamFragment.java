@@ -60,7 +60,7 @@ public class BaseTeamFragment extends BaseFragment {
     @BindView(R.id.footer)
     ClassicsFooter mFooter;
     private View mView;
-    private BaesTeamAdapter mDisCountAdapter;
+    private BaesTeamAdapter mTeamAdapter;
     /**
      * Pages are 1-based; reset to 1 on refresh and advanced before each load-more request.
      */
@@ -69,7 +69,7 @@ public class BaseTeamFragment extends BaseFragment {
     private int mTotalPages;
     private List<VipData.DataBeanX.DataBean> mListBeansAdd;
     /**
-     * The request-type parameters of doGetDisCount and notifyDtaChanges shadow this field, so
+     * The request-type parameters of doGetTeamData and notifyDtaChanges shadow this field, so
      * inside them "type" is the request type.
      */
     private int type;
@@ -87,7 +87,7 @@ public class BaseTeamFragment extends BaseFragment {
             }
             initRcv();
             initLoading();
-            doGetDisCount(0);
+            doGetTeamData(0);
         }
         //缓存的rootView需要判断是否已被加载过
         ViewGroup mViewGroup = (ViewGroup) mView.getParent();
@@ -103,7 +103,7 @@ public class BaseTeamFragment extends BaseFragment {
 
     }
 
-    private void doGetDisCount(int type) {
+    private void doGetTeamData(int type) {
         String user_id = (String) SPUtils.get(getContext(), "user_id", "");
         HttpRequest.getHttpInstance()
                 .dogetZhiTuiVipData(user_id, mState, mCurrentPages)
@@ -174,7 +174,7 @@ public class BaseTeamFragment extends BaseFragment {
         if (type == 0) {//第一次进入
             mListBeans.clear();
             mListBeans.addAll(mListBeansAdd);
-            mDisCountAdapter.notifyDataSetChanged();
+            mTeamAdapter.notifyDataSetChanged();
             //判断是否为空
             if (mLoading != null) {
                 if (mListBeans.size() == 0) {
@@ -186,7 +186,7 @@ public class BaseTeamFragment extends BaseFragment {
         } else if (type == 1) {//下拉刷新
             mListBeans.clear();
             mListBeans.addAll(mListBeansAdd);
-            mDisCountAdapter.notifyDataSetChanged();
+            mTeamAdapter.notifyDataSetChanged();
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishRefresh();//关闭加载动画，刷新状态恢复
             }
@@ -194,7 +194,7 @@ public class BaseTeamFragment extends BaseFragment {
             mListBeans.addAll(mListBeansAdd);
             // Insert starts at the old size. For example, 20 rows plus 10 new gives size 30, so
             // the range is 20 to 29.
-            mDisCountAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());//只刷新新加的
+            mTeamAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());//只刷新新加的
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();//关闭加载动画，刷新状态恢复
             }
@@ -211,7 +211,7 @@ public class BaseTeamFragment extends BaseFragment {
                 // Stops once the current page reaches the total from the last response.
                 if (mCurrentPages < mTotalPages) {
                     mCurrentPages++;
-                    doGetDisCount(2);//上拉加载
+                    doGetTeamData(2);//上拉加载
                 } else {
                     // Blocks further load-more until onRefresh clears the flag.
                     refreshlayout.setLoadmoreFinished(true);
@@ -224,7 +224,7 @@ public class BaseTeamFragment extends BaseFragment {
                 mRefreshlayout = refreshlayout;//下拉刷新
                 refreshlayout.setLoadmoreFinished(false);//完成数据后恢复数据
                 mCurrentPages = 1;//回到首页
-                doGetDisCount(1);//下拉刷新
+                doGetTeamData(1);//下拉刷新
             }
         });
         mLoading.setStatus(LoadingLayout.Loading);//默认第一次开启界面出来loading动画
@@ -235,20 +235,20 @@ public class BaseTeamFragment extends BaseFragment {
             public void onReload(View v) {
                 //比如显示一个加载框
                 mLoading.setStatus(LoadingLayout.Loading);
-                doGetDisCount(0);
+                doGetTeamData(0);
             }
         });
     }
 
     private void initRcv() {
-        if (mDisCountAdapter == null) {
-            mDisCountAdapter = new BaesTeamAdapter(getContext(), R.layout.item_team, mListBeans,mState);
+        if (mTeamAdapter == null) {
+            mTeamAdapter = new BaesTeamAdapter(getContext(), R.layout.item_team, mListBeans,mState);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             mRcvOrderform.setLayoutManager(linearLayoutManager);
             mRcvOrderform.setNestedScrollingEnabled(false);
-            mRcvOrderform.setAdapter(mDisCountAdapter);
+            mRcvOrderform.setAdapter(mTeamAdapter);
         } else {
-            mDisCountAdapter.notifyDataSetChanged();
+            mTeamAdapter.notifyDataSetChanged();
         }
     }
 

@@ -82,14 +82,14 @@ public class CommissionActivity extends BaseActivity {
         initRcv();
         initLoading();
         // 0 首次加载, 1 下拉刷新, 2 加载更多
-        doGetDisCount(0);
+        doGetCommissionData(0);
     }
 
     /**
      * type chooses which UI state gets finished: the LoadingLayout for 0, the refresh header for
      * 1, the footer for 2.
      */
-    private void doGetDisCount(final int type) {
+    private void doGetCommissionData(final int type) {
         String userId = (String) SPUtils.get(CommissionActivity.this, "user_id", "");
         HttpRequest.getHttpInstance().dogetComminsonData(userId, mCurrentPages)
                 .subscribeOn(Schedulers.newThread())
@@ -193,7 +193,7 @@ public class CommissionActivity extends BaseActivity {
                 // Otherwise the footer is marked as finished.
                 if (mCurrentPages < mTotalPages) {
                     mCurrentPages++;
-                    doGetDisCount(2);
+                    doGetCommissionData(2);
                 } else {
                     refreshlayout.setLoadmoreFinished(true);
                     refreshlayout.finishLoadmore();
@@ -207,7 +207,7 @@ public class CommissionActivity extends BaseActivity {
                 // before the request reads mCurrentPages.
                 refreshlayout.setLoadmoreFinished(false);
                 mCurrentPages = 1;
-                doGetDisCount(1);
+                doGetCommissionData(1);
             }
         });
         mLoading.setStatus(LoadingLayout.Loading);
@@ -219,7 +219,7 @@ public class CommissionActivity extends BaseActivity {
                 // A reload after an error goes through type 0, so the result updates the
                 // LoadingLayout rather than the refresh header.
                 mLoading.setStatus(LoadingLayout.Loading);
-                doGetDisCount(0);
+                doGetCommissionData(0);
             }
         });
     }
