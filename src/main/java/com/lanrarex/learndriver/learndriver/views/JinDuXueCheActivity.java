@@ -26,7 +26,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
- * Hosts one BaseJinDuFragment per entry of mDisCountTitles in a ViewPager, with a MagicIndicator
+ * Hosts one BaseJinDuFragment per entry of mTabTitles in a ViewPager, with a MagicIndicator
  * tab strip that follows the pager.
  */
 public class JinDuXueCheActivity extends BaseActivity {
@@ -39,11 +39,11 @@ public class JinDuXueCheActivity extends BaseActivity {
     private MyFragmentPageAdapter mMyFragmentPageAdapter;
 
     /**
-     * mDisCountTitles and mDisCountTypes are parallel arrays. Index i gives page i both its tab
+     * mTabTitles and mTabStates are parallel arrays. Index i gives page i both its tab
      * title and its "state" argument, so the two arrays must keep the same length.
      */
-    private String[] mDisCountTitles = {"全部"};
-    private int[] mDisCountTypes = {0};
+    private String[] mTabTitles = {"全部"};
+    private int[] mTabStates = {0};
     private int type;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class JinDuXueCheActivity extends BaseActivity {
         mRlBaseTitle.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         mTvBaseTitle.setText("约考订单");
         // Order matters here. The fragment list must be filled before the adapter is built from
-        // it. The indicator takes its count from mDisCountTitles.length, so it must match the
+        // it. The indicator takes its count from mTabTitles.length, so it must match the
         // pages.
         initFragment();
         setViewPagerAdapter();
@@ -71,13 +71,13 @@ public class JinDuXueCheActivity extends BaseActivity {
         if (mFragmentList.size() != 0) {
             mFragmentList.clear();
         }
-        for (int i = 0; i < mDisCountTitles.length; i++) {
+        for (int i = 0; i < mTabTitles.length; i++) {
             Bundle bundle = new Bundle();
-            BaseJinDuFragment discountFragment = new BaseJinDuFragment();
-            // Each fragment gets its "state" from mDisCountTypes at the same index as its title.
-            bundle.putInt("state", mDisCountTypes[i]);
-            discountFragment.setArguments(bundle);
-            mFragmentList.add(discountFragment);
+            BaseJinDuFragment jinDuFragment = new BaseJinDuFragment();
+            // Each fragment gets its "state" from mTabStates at the same index as its title.
+            bundle.putInt("state", mTabStates[i]);
+            jinDuFragment.setArguments(bundle);
+            mFragmentList.add(jinDuFragment);
         }
     }
 
@@ -116,7 +116,7 @@ public class JinDuXueCheActivity extends BaseActivity {
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                return mDisCountTitles.length;
+                return mTabTitles.length;
             }
 
             @Override
@@ -124,7 +124,7 @@ public class JinDuXueCheActivity extends BaseActivity {
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.color_333333));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.colorPrimary));
-                simplePagerTitleView.setText(mDisCountTitles[index]);
+                simplePagerTitleView.setText(mTabTitles[index]);
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

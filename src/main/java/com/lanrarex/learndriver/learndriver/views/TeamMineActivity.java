@@ -39,10 +39,10 @@ public class TeamMineActivity extends BaseActivity {
     private MyFragmentPageAdapter mMyFragmentPageAdapter;
     /**
      * Titles and state values match by index. Both arrays must stay the same length, because
-     * initFragment reads mDisCountTypes[i] for every title.
+     * initFragment reads mTabStates[i] for every title.
      */
-    private String[] mDisCountTitles = new String[]{"直推会员","间推会员"};
-    private int[] mDisCountTypes = new int[]{1,2};
+    private String[] mTabTitles = new String[]{"直推会员","间推会员"};
+    private int[] mTabStates = new int[]{1,2};
 
     /**
      * Comes from the "type" intent extra and is 0 when that extra is absent. Only the first
@@ -71,17 +71,17 @@ public class TeamMineActivity extends BaseActivity {
         if (mFragmentList.size() != 0) {
             mFragmentList.clear();
         }
-        for (int i = 0; i < mDisCountTitles.length; i++) {
-            BaseTeamFragment discountFragment = new BaseTeamFragment();
-            Bundle disListBundle = new Bundle();
+        for (int i = 0; i < mTabTitles.length; i++) {
+            BaseTeamFragment teamFragment = new BaseTeamFragment();
+            Bundle bundle = new Bundle();
             // 只有第一页带上 type
             if (i == 0){
-                disListBundle.putInt("type",type);
+                bundle.putInt("type",type);
             }
 
-            disListBundle.putInt("state", mDisCountTypes[i]);
-            discountFragment.setArguments(disListBundle);
-            mFragmentList.add(discountFragment);
+            bundle.putInt("state", mTabStates[i]);
+            teamFragment.setArguments(bundle);
+            mFragmentList.add(teamFragment);
         }
     }
 
@@ -117,7 +117,7 @@ public class TeamMineActivity extends BaseActivity {
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                return mDisCountTitles.length;
+                return mTabTitles.length;
             }
 
             @Override
@@ -125,7 +125,7 @@ public class TeamMineActivity extends BaseActivity {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(getResources().getColor(R.color.color_333333));
                 colorTransitionPagerTitleView.setSelectedColor(getResources().getColor(R.color.colorPrimary));
-                colorTransitionPagerTitleView.setText(mDisCountTitles[index]);
+                colorTransitionPagerTitleView.setText(mTabTitles[index]);
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
