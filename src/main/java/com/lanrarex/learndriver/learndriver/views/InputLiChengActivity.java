@@ -43,7 +43,7 @@ public class InputLiChengActivity extends BaseActivity {
 
     private String mTitle;
     private String mType;
-    private String mNickName;
+    private String mContent;
     private String mHint;
 
     @Override
@@ -57,15 +57,15 @@ public class InputLiChengActivity extends BaseActivity {
 
         mTitle = getIntent().getStringExtra("title");
         mType = getIntent().getStringExtra("type");
-        mNickName = getIntent().getStringExtra("content");
+        mContent = getIntent().getStringExtra("content");
         mHint = getIntent().getStringExtra("hint");
         mEtPickname.setHint(mHint);
         mTvBaseTitle.setText(mTitle);
         mTvBaseTitleRight.setText("保存");
 
         // Prefills existing content and puts the cursor at its end.
-        if (!TextUtils.isEmpty(mNickName)) {
-            mEtPickname.setText(mNickName);
+        if (!TextUtils.isEmpty(mContent)) {
+            mEtPickname.setText(mContent);
             mEtPickname.requestFocus();
             mEtPickname.setSelection(mEtPickname.length());
         }
@@ -105,7 +105,7 @@ public class InputLiChengActivity extends BaseActivity {
             case R.id.tv_base_title_right:
                 // Empty input is never sent; the hint text doubles as the prompt.
                 if (!TextUtils.isEmpty(mEtPickname.getText().toString())) {
-                    doUploadNickName();
+                    doUploadLiCheng();
                 } else {
                     ToastUtils.showShortTosat(InputLiChengActivity.this, mHint);
                 }
@@ -115,7 +115,7 @@ public class InputLiChengActivity extends BaseActivity {
         }
     }
 
-    private void doUploadNickName() {
+    private void doUploadLiCheng() {
         final Dialog dialog = ProgressDialogUtils.createLoadingDialog(this, "");
         dialog.show();
         String userId = (String) SPUtils.get(InputLiChengActivity.this, "user_id", "");
