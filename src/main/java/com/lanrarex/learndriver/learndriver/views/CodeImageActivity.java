@@ -71,7 +71,7 @@ public class CodeImageActivity extends BaseActivity {
     /**
      * Keeps the intro dialog to one showing per activity instance, even if setView runs again.
      */
-    private boolean isSelect = false;
+    private boolean isHintShown = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class CodeImageActivity extends BaseActivity {
      * Shows the dialog_codeimg overlay. Tapping img_code_image_huadong closes it, and
      * setCancelable(true) also lets back or an outside tap close it.
      */
-    private void showSortDialog() {
+    private void showSwipeHintDialog() {
         View dialog_view = LayoutInflater.from(this).inflate(R.layout.dialog_codeimg, null);
         ImageView img_code_image_huadong = (ImageView) dialog_view.findViewById(R.id.img_code_image_huadong);
         ViewHolder holder = new ViewHolder(dialog_view);
@@ -127,9 +127,9 @@ public class CodeImageActivity extends BaseActivity {
                 screenshot(lin_code_image);
             }
         });
-        if (!isSelect) {
-            showSortDialog();
-            isSelect = true;
+        if (!isHintShown) {
+            showSwipeHintDialog();
+            isHintShown = true;
         }
         setBanner(data.getImglist());
         // For a price of 99 this shows "￥99".
