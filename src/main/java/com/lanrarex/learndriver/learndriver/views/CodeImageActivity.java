@@ -92,7 +92,7 @@ public class CodeImageActivity extends BaseActivity {
      */
     private void showSwipeHintDialog() {
         View dialog_view = LayoutInflater.from(this).inflate(R.layout.dialog_codeimg, null);
-        ImageView img_code_image_huadong = (ImageView) dialog_view.findViewById(R.id.img_code_image_huadong);
+        ImageView img_code_image_huadong = dialog_view.findViewById(R.id.img_code_image_huadong);
         ViewHolder holder = new ViewHolder(dialog_view);
         DialogPlus.newDialog(this)
                 .setCancelable(true)
