@@ -891,8 +891,8 @@ public class YuYueJiaoLianDetailActivity extends BaseActivity {
         tableAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TextView tableTime = (TextView) view.findViewById(R.id.tv_time);
-                TextView tableStatus = (TextView) view.findViewById(R.id.tv_status);
+                TextView tableTime = view.findViewById(R.id.tv_time);
+                TextView tableStatus = view.findViewById(R.id.tv_status);
                 if (!view.isSelected()) {
                     view.setSelected(true);
                     view.setBackground(getResources().getDrawable(R.drawable.border_primary_2));
@@ -961,8 +961,8 @@ public class YuYueJiaoLianDetailActivity extends BaseActivity {
         tableAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TextView tableTime = (TextView) view.findViewById(R.id.tv_time);
-                TextView tableStatus = (TextView) view.findViewById(R.id.tv_status);
+                TextView tableTime = view.findViewById(R.id.tv_time);
+                TextView tableStatus = view.findViewById(R.id.tv_status);
                 if (!view.isSelected()) {
                     view.setSelected(true);
                     view.setBackground(getResources().getDrawable(R.drawable.border_primary_2));
@@ -1024,8 +1024,8 @@ public class YuYueJiaoLianDetailActivity extends BaseActivity {
         tableAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TextView tableTime = (TextView) view.findViewById(R.id.tv_time);
-                TextView tableStatus = (TextView) view.findViewById(R.id.tv_status);
+                TextView tableTime = view.findViewById(R.id.tv_time);
+                TextView tableStatus = view.findViewById(R.id.tv_status);
                 if (!view.isSelected()) {
                     view.setSelected(true);
                     view.setBackground(getResources().getDrawable(R.drawable.border_primary_2));
@@ -1087,8 +1087,8 @@ public class YuYueJiaoLianDetailActivity extends BaseActivity {
         tableAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TextView tableTime = (TextView) view.findViewById(R.id.tv_time);
-                TextView tableStatus = (TextView) view.findViewById(R.id.tv_status);
+                TextView tableTime = view.findViewById(R.id.tv_time);
+                TextView tableStatus = view.findViewById(R.id.tv_status);
                 if (!view.isSelected()) {
                     view.setSelected(true);
                     view.setBackground(getResources().getDrawable(R.drawable.border_primary_2));
@@ -1150,8 +1150,8 @@ public class YuYueJiaoLianDetailActivity extends BaseActivity {
         tableAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TextView tableTime = (TextView) view.findViewById(R.id.tv_time);
-                TextView tableStatus = (TextView) view.findViewById(R.id.tv_status);
+                TextView tableTime = view.findViewById(R.id.tv_time);
+                TextView tableStatus = view.findViewById(R.id.tv_status);
                 if (!view.isSelected()) {
                     view.setSelected(true);
                     view.setBackground(getResources().getDrawable(R.drawable.border_primary_2));
@@ -1213,8 +1213,8 @@ public class YuYueJiaoLianDetailActivity extends BaseActivity {
         tableAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TextView tableTime = (TextView) view.findViewById(R.id.tv_time);
-                TextView tableStatus = (TextView) view.findViewById(R.id.tv_status);
+                TextView tableTime = view.findViewById(R.id.tv_time);
+                TextView tableStatus = view.findViewById(R.id.tv_status);
                 if (!view.isSelected()) {
                     view.setSelected(true);
                     view.setBackground(getResources().getDrawable(R.drawable.border_primary_2));
@@ -1276,8 +1276,8 @@ public class YuYueJiaoLianDetailActivity extends BaseActivity {
         tableAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TextView tableTime = (TextView) view.findViewById(R.id.tv_time);
-                TextView tableStatus = (TextView) view.findViewById(R.id.tv_status);
+                TextView tableTime = view.findViewById(R.id.tv_time);
+                TextView tableStatus = view.findViewById(R.id.tv_status);
                 if (!view.isSelected()) {
                     view.setSelected(true);
                     view.setBackground(getResources().getDrawable(R.drawable.border_primary_2));
@@ -1339,8 +1339,8 @@ public class YuYueJiaoLianDetailActivity extends BaseActivity {
         tableAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TextView tableTime = (TextView) view.findViewById(R.id.tv_time);
-                TextView tableStatus = (TextView) view.findViewById(R.id.tv_status);
+                TextView tableTime = view.findViewById(R.id.tv_time);
+                TextView tableStatus = view.findViewById(R.id.tv_status);
                 if (!view.isSelected()) {
                     view.setSelected(true);
                     view.setBackground(getResources().getDrawable(R.drawable.border_primary_2));

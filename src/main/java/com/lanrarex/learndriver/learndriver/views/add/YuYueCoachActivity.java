@@ -328,11 +328,11 @@ public class YuYueCoachActivity extends BaseActivity {
     private void showSortDialog() {
         //排序的dialog
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_sort, null);
-        TextView tv_wdgz = (TextView) view.findViewById(R.id.tv_wdgz);
-        TextView tv_zhpx = (TextView) view.findViewById(R.id.tv_zhpx);
-        TextView tv_yvsc = (TextView) view.findViewById(R.id.tv_yvsc);
-        TextView tv_pfpx = (TextView) view.findViewById(R.id.tv_pfpx);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tv_wdgz = view.findViewById(R.id.tv_wdgz);
+        TextView tv_zhpx = view.findViewById(R.id.tv_zhpx);
+        TextView tv_yvsc = view.findViewById(R.id.tv_yvsc);
+        TextView tv_pfpx = view.findViewById(R.id.tv_pfpx);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
 
         // The current sort type is highlighted as white on the primary color, and every other row
         // is black on white. Types 1 to 4 are set by this dialog, and 2 is the default.
